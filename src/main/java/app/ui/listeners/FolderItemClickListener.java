@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ellalio.cleaner.phonefast.activity.Activity_Creation;
+import com.ellalio.cleaner.phonefast.activity.Activity_MyPhotoCreation;
+
+/**
+ * Opens the photo screen for the folder at the clicked position.
+ */
+public class FolderItemClickListener implements AdapterView.OnItemClickListener {
+    public final Activity_Creation activity;
+
+    public FolderItemClickListener(Activity_Creation activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Activity_Creation target = activity;
+
+        // Clears the activity's list before leaving the screen.
+        target.stringArrayList.clear();
+        Intent intent = new Intent(target.getApplicationContext(), Activity_MyPhotoCreation.class);
+        // The position indexes folder_itemArrayList, so that list must be in the same order as the
+        // shown items. The folder name travels under the key "Name".
+        intent.putExtra("Name", target.folder_itemArrayList.get(position).getFoldername());
+        target.startActivity(intent);
+    }
+}

@@ -1,0 +1,48 @@
+package video.downloader.hdvideodownloader.feedback;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import s.d0;
+import s.n0.c;
+
+import app.network.headers.HeaderInterceptor;
+
+public class ClientVideoStatus {
+
+    public static String BASE_URL_Feedback = "http://feedback.example/api/";
+    private static Retrofit retrofitfeedback = null;
+
+    /**
+     * Builds the client on the first call and returns the same instance afterwards.
+     * BASE_URL_Feedback is read only during that first build, so changing it later does not affect
+     * the cached client.
+     */
+    public static Retrofit getClientfeedback() {
+        if (retrofitfeedback == null) {
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(BASE_URL_Feedback);
+
+            d0.a clientBuilder = new d0.a();
+            // Registered here so every call made through this client carries the interceptor's
+            // headers.
+            clientBuilder.a(HeaderInterceptor.INSTANCE);
+            // 100-second timeouts
+            clientBuilder.r_3 = c.b("timeout", 100L, TimeUnit.SECONDS);
+            clientBuilder.s_3 = c.b("timeout", 100L, TimeUnit.SECONDS);
+            d0 okHttpClient = new d0(clientBuilder);
+
+            retrofitfeedback = builder
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+
+            // Both branches return the cached instance, which is non-null once the first build has
+            // completed.
+            return retrofitfeedback;
+        } else {
+            return retrofitfeedback;
+        }
+    }
+}
