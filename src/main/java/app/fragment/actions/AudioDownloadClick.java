@@ -3,12 +3,12 @@ package app.fragment.actions;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.ellalio.cleaner.phonefast.fragment.Fragment_Facebook;
 
 import java.io.File;
-
-import m.b.c.k;
-import m.b.c.u_2;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -20,11 +20,11 @@ import video.downloader.hdvideodownloader.util.Utils;
  */
 public final class AudioDownloadClick implements View.OnClickListener {
 
-    public final k dialog;
+    public final AlertDialog dialog;
     public final String url;
     public final Fragment_Facebook fragment;
 
-    public AudioDownloadClick(Fragment_Facebook fragment, k dialog, String url) {
+    public AudioDownloadClick(Fragment_Facebook fragment, AlertDialog dialog, String url) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.url = url;
@@ -33,7 +33,7 @@ public final class AudioDownloadClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment_Facebook fragment = this.fragment;
-        u_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         String url = this.url;
         // Throws NullPointerException here if fragment is null, before the dialog is dismissed.
         fragment.getClass();

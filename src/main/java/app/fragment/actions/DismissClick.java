@@ -3,25 +3,25 @@ package app.fragment.actions;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ellalio.cleaner.phonefast.fragment.Fragment_Facebook;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
-import m.b.c.k;
-import m.b.c.u_2;
+import com.ellalio.cleaner.phonefast.fragment.Fragment_Facebook;
 
 /**
  * Click handler that only dismisses the given dialog and changes no fragment state.
  */
 public final class DismissClick implements View.OnClickListener {
 
-    public final k dialog;
+    public final AlertDialog dialog;
 
-    public DismissClick(k dialog) {
+    public DismissClick(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        u_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         // The value is read but not used
         EditText mEt_text = Fragment_Facebook.mEt_text;
         dialog.dismiss();

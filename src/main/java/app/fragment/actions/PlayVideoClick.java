@@ -3,22 +3,22 @@ package app.fragment.actions;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.ellalio.cleaner.phonefast.activity.Activity_VideoView;
 import com.ellalio.cleaner.phonefast.fragment.Fragment_Facebook;
-
-import m.b.c.k;
-import m.b.c.u_2;
 
 /**
  * Click handler that opens the video player on the URL.
  */
 public final class PlayVideoClick implements View.OnClickListener {
 
-    public final k dialog;
+    public final AlertDialog dialog;
     public final String url;
     public final Fragment_Facebook fragment;
 
-    public PlayVideoClick(Fragment_Facebook fragment, k dialog, String url) {
+    public PlayVideoClick(Fragment_Facebook fragment, AlertDialog dialog, String url) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.url = url;
@@ -27,7 +27,7 @@ public final class PlayVideoClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment_Facebook fragment = this.fragment;
-        u_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         String url = this.url;
         // Throws NullPointerException here if fragment is null, before the dialog is dismissed.
         fragment.getClass();

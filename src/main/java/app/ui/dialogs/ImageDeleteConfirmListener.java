@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.ellalio.cleaner.phonefast.R;
-import com.ellalio.cleaner.phonefast.adapter.Adapter_Insta_Download$3;
+import com.ellalio.cleaner.phonefast.adapter.Adapter_Insta_Download;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 
 public class ImageDeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final Adapter_Insta_Download$3 adapter;
+    public final Adapter_Insta_Download adapter;
     public final int position;
     public final View view;
 
-    public ImageDeleteConfirmListener(Adapter_Insta_Download$3 adapter, int position, View view) {
+    public ImageDeleteConfirmListener(Adapter_Insta_Download adapter, int position, View view) {
         this.adapter = adapter;
         this.position = position;
         this.view = view;
@@ -22,24 +22,24 @@ public class ImageDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Adapter_Insta_Download$3 adapter = this.adapter;
+        Adapter_Insta_Download adapter = this.adapter;
         int position = this.position;
         View rootView = this.view;
 
         // The position was captured when the dialog was set up and indexes mStrings.
-        File file = new File(adapter.this$0.mStrings.get(position));
+        File file = new File(adapter.mStrings.get(position));
 
         // The broadcast goes out only when a file was actually deleted.
         if (file.exists()) {
             file.delete();
-            adapter.this$0.callBroadCast(String.valueOf(file));
+            adapter.callBroadCast(String.valueOf(file));
         }
 
         // The entry is dropped even if the file no longer existed.
-        adapter.this$0.mStrings.remove(position);
-        adapter.this$0.notifyDataSetChanged();
+        adapter.mStrings.remove(position);
+        adapter.notifyDataSetChanged();
 
         // Anchored to the view passed in.
-        Snackbar.make(rootView, adapter.this$0.mContext.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(rootView, adapter.mContext.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.ellalio.cleaner.phonefast.adapter.Adapter_StoriesList;
-import com.ellalio.cleaner.phonefast.adapter.Adapter_StoriesList$3;
 import com.ellalio.cleaner.phonefast.model.story.Model_Item;
 
 import java.io.File;
@@ -12,11 +11,11 @@ import java.io.File;
 import video.downloader.hdvideodownloader.util.Utils;
 
 public class StoryDeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final Adapter_StoriesList$3 adapter;
+    public final Adapter_StoriesList adapter;
     public final Model_Item model;
     public final Adapter_StoriesList.ViewHolder holder;
 
-    public StoryDeleteConfirmListener(Adapter_StoriesList$3 adapter, Model_Item model, Adapter_StoriesList.ViewHolder holder) {
+    public StoryDeleteConfirmListener(Adapter_StoriesList adapter, Model_Item model, Adapter_StoriesList.ViewHolder holder) {
         this.adapter = adapter;
         this.model = model;
         this.holder = holder;
@@ -24,7 +23,7 @@ public class StoryDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Adapter_StoriesList$3 adapter = this.adapter;
+        Adapter_StoriesList adapter = this.adapter;
         Model_Item model = this.model;
         Adapter_StoriesList.ViewHolder holder = this.holder;
 
@@ -47,6 +46,6 @@ public class StoryDeleteConfirmListener implements DialogInterface.OnClickListen
         // Resets the row to its not-downloaded state so the item can be downloaded again.
         holder.download_show.setVisibility(View.GONE);
         holder.btn_download.setVisibility(View.VISIBLE);
-        adapter.this$0.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

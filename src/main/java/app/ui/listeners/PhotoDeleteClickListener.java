@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ellalio.cleaner.phonefast.R;
 import com.ellalio.cleaner.phonefast.activity.Activity_MyPhotoCreation;
 
@@ -22,7 +24,7 @@ public class PhotoDeleteClickListener implements View.OnClickListener {
         Activity_MyPhotoCreation.MyPhotosAdapter adapter = this.adapter;
         int position = this.position;
 
-        m.b.c.k.a builder = new m.b.c.k.a(adapter.mActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.mActivity);
         builder.setMessage(R.string.collage_lib_delete_message);
         builder.setPositiveButton(R.string.yes, new PhotoDeleteConfirmListener(adapter, position));
         builder.setNegativeButton(R.string.no, DeleteCancelListener.INSTANCE);
@@ -30,7 +32,7 @@ public class PhotoDeleteClickListener implements View.OnClickListener {
         builder.setCancelable(false);
 
         // A dialog shown on a finishing activity throws, so it is skipped in that case.
-        if (!adapter.this$0.isFinishing()) {
+        if (!adapter.mActivity.isFinishing()) {
             builder.show();
         }
     }

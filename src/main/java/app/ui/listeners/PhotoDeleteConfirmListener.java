@@ -23,7 +23,7 @@ public class PhotoDeleteConfirmListener implements DialogInterface.OnClickListen
         Activity_MyPhotoCreation.MyPhotosAdapter adapter = this.adapter;
         int position = this.position;
 
-        File file = new File(adapter.stringArrayList1.get(position));
+        File file = new File(adapter.stringArrayList.get(position));
 
         // The media-scan broadcast goes out only for a file that existed.
         if (file.exists()) {
@@ -33,15 +33,15 @@ public class PhotoDeleteConfirmListener implements DialogInterface.OnClickListen
 
         // The list entry is removed even if the file was already gone, so the shown list drops it
         // either way.
-        adapter.stringArrayList1.remove(position);
+        adapter.stringArrayList.remove(position);
         adapter.notifyDataSetChanged();
 
         // Shows the empty-state view once the last photo is removed. Nothing here hides it again.
-        if (adapter.stringArrayList1.size() == 0) {
-            adapter.this$0.mNo_data.setVisibility(View.VISIBLE);
+        if (adapter.stringArrayList.size() == 0) {
+            ((Activity_MyPhotoCreation) adapter.mActivity).mNo_data.setVisibility(View.VISIBLE);
         }
 
         // Confirms the removal whether or not a file was actually deleted.
-        Snackbar.make(adapter.this$0.findViewById(android.R.id.content), adapter.mActivity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(adapter.mActivity.findViewById(android.R.id.content), adapter.mActivity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -3,14 +3,13 @@ package app.ui.listeners;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
 import com.ellalio.cleaner.phonefast.activity.Activity_MyPhotoCreation;
 
 import java.io.File;
 import java.net.URLConnection;
-
-import m.i.b.u_2;
 
 public class PhotoShareClickListener implements View.OnClickListener {
     public final Activity_MyPhotoCreation.MyPhotosAdapter adapter;
@@ -28,13 +27,13 @@ public class PhotoShareClickListener implements View.OnClickListener {
 
         // The authority is the package name plus ".provider". It must match the FileProvider
         // authority declared for the app, or getUriForFile throws.
-        Uri photoURI = FileProvider.getUriForFile(adapter.this$0, adapter.mActivity.getPackageName() + ".provider", new File(adapter.stringArrayList1.get(position)));
-        u_2 shareBuilder = u_2.a(adapter.this$0);
-        shareBuilder.b(photoURI);
+        Uri photoURI = FileProvider.getUriForFile(adapter.mActivity, adapter.mActivity.getPackageName() + ".provider", new File(adapter.stringArrayList.get(position)));
+        ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(adapter.mActivity);
+        shareBuilder.setStream(photoURI);
         // The type is guessed from a fixed .jpg name, so every shared file gets the JPEG type,
         // whatever its real extension.
         String type = URLConnection.guessContentTypeFromName("ABCD.jpg");
-        shareBuilder.b.setType(type);
-        shareBuilder.c();
+        shareBuilder.setType(type);
+        shareBuilder.startChooser();
     }
 }

@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.Manifest;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.ellalio.cleaner.phonefast.activity.Activity_Permission;
 
 public class StoragePermissionClickListener implements View.OnClickListener {
@@ -16,6 +18,6 @@ public class StoragePermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Request code 120 identifies this request in the permission result callback.
         String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        m.i.b.a.f(activity, PERMISSIONS, 120);
+        ActivityCompat.requestPermissions(activity, PERMISSIONS, 120);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -18,19 +20,16 @@ import com.ellalio.cleaner.phonefast.activity.Activity_VideoView;
 import java.io.File;
 import java.util.ArrayList;
 
-import m.b0.a.a;
-import m.n.a.i;
-
 /**
  * Pager over path strings; each page's key object is its inflated view, which destroyItem and
  * isViewFromObject rely on.
  */
-public class AdapterPager extends a {
+public class AdapterPager extends PagerAdapter {
     public ArrayList<String> stringArrayList;
-    public i fragmentManager;
+    public FragmentManager fragmentManager;
     public Context context;
 
-    public AdapterPager(ArrayList<String> mstringArrayList, Context mcontext, i mfragmentManager) {
+    public AdapterPager(ArrayList<String> mstringArrayList, Context mcontext, FragmentManager mfragmentManager) {
         this.stringArrayList=mstringArrayList;
         this.context=mcontext;
         this.fragmentManager=mfragmentManager;
@@ -104,7 +103,7 @@ public class AdapterPager extends a {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     File outputFile=new File(stringArrayList.get(position));
-                    Uri uri=  FileProvider.b(context,context.getPackageName() + ".provider", outputFile);
+                    Uri uri=  FileProvider.getUriForFile(context,context.getPackageName() + ".provider", outputFile);
                      intent.setDataAndType(uri,"audio/*");
                     // The read grant lets the chosen player open the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

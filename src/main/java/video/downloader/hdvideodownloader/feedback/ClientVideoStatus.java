@@ -2,11 +2,10 @@ package video.downloader.hdvideodownloader.feedback;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-
-import s.d0;
-import s.n0.c;
 
 import app.network.headers.HeaderInterceptor;
 
@@ -24,14 +23,14 @@ public class ClientVideoStatus {
         if (retrofitfeedback == null) {
             Retrofit.Builder builder = new Retrofit.Builder().baseUrl(BASE_URL_Feedback);
 
-            d0.a clientBuilder = new d0.a();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Registered here so every call made through this client carries the interceptor's
             // headers.
-            clientBuilder.a(HeaderInterceptor.INSTANCE);
+            clientBuilder.addInterceptor(HeaderInterceptor.INSTANCE);
             // 100-second timeouts
-            clientBuilder.r_3 = c.b("timeout", 100L, TimeUnit.SECONDS);
-            clientBuilder.s_3 = c.b("timeout", 100L, TimeUnit.SECONDS);
-            d0 okHttpClient = new d0(clientBuilder);
+            clientBuilder.connectTimeout(100L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(100L, TimeUnit.SECONDS);
+            OkHttpClient okHttpClient = clientBuilder.build();
 
             retrofitfeedback = builder
                     .client(okHttpClient)

@@ -8,13 +8,12 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ellalio.cleaner.phonefast.R;
 
-import m.b.c.l_2;
-
-public class Acitivity_Webview extends l_2 {
+public class Acitivity_Webview extends AppCompatActivity {
 		public SwipeRefreshLayout refreshLayout;
 		public TextView mTVTitle;
 		public WebView webView;
@@ -41,7 +40,7 @@ public class Acitivity_Webview extends l_2 {
 								LoadPage(mIntentURL);
 						}
 				});
-				refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+				refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 						@Override
 						public void onRefresh() {
 								LoadPage(mIntentURL);

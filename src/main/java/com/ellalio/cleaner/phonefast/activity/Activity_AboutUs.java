@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellalio.cleaner.phonefast.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.b.c.l_2;
+import com.ellalio.cleaner.phonefast.R;
 
 import video.downloader.hdvideodownloader.util.Utils;
 
-public class Activity_AboutUs extends l_2 {
+public class Activity_AboutUs extends AppCompatActivity {
     public LinearLayout ll_privacy_policy;
     public ImageView img_imBack;
     public LinearLayout ll_email;

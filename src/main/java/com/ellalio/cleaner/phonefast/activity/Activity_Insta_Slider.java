@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ellalio.cleaner.phonefast.R;
 import com.ellalio.cleaner.phonefast.adapter.Adapter_Insta_Slider;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
-
-import m.b.c.l_2;
-
-import n.d.a.e;
 
 /**
  * Screen showing an auto-cycling image slider with a back button.
  */
-public class Activity_Insta_Slider extends l_2 {
+public class Activity_Insta_Slider extends AppCompatActivity {
 
     public SliderView sliderView;
     public ImageView back;
@@ -30,7 +30,7 @@ public class Activity_Insta_Slider extends l_2 {
                 onBackPressed();
             }
         });
-        sliderView.setSliderTransformAnimation(e.DEPTHTRANSFORMATION);
+        sliderView.setSliderTransformAnimation(SliderAnimations.DEPTHTRANSFORMATION);
         // Each slide transition takes 1000 ms.
         sliderView.setSliderAnimationDuration(1000);
         sliderView.setAutoCycleDirection(2);
@@ -38,7 +38,7 @@ public class Activity_Insta_Slider extends l_2 {
         Adapter_Insta_Slider sliderAdapterExample = new Adapter_Insta_Slider(this, this);
         sliderView.setSliderAdapter(sliderAdapterExample);
 
-        sliderView.setIndicatorAnimation(n.d.a.b.WORM);
+        sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
     }
 
     @Override

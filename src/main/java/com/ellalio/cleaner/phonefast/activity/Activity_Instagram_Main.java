@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ellalio.cleaner.phonefast.R;
@@ -16,17 +19,13 @@ import com.ellalio.cleaner.phonefast.fragment.Fragment_Instagram;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.c.l_2;
-import m.n.a.i;
-import m.n.a.p_2;
-
 import video.downloader.hdvideodownloader.util.Utils;
 
 /**
  * Two-page screen where page 0 is Fragment_Instagram and page 1 is Fragment_Download_Insta. Two
  * text tabs are restyled to mark the current page.
  */
-public class Activity_Instagram_Main extends l_2 {
+public class Activity_Instagram_Main extends AppCompatActivity {
 
     public ImageView mImgnstaback, mImg_insta_show;
     public ViewPager vp_instavp;
@@ -55,7 +54,7 @@ public class Activity_Instagram_Main extends l_2 {
         txt_download.setTextColor(getResources().getColor(R.color.black));
 
 
-        viewPager.b(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -146,11 +145,11 @@ public class Activity_Instagram_Main extends l_2 {
      * Fragments and titles are kept in parallel lists. addFragment appends to both, so getItem and
      * getPageTitle share positions.
      */
-    public static class ViewPagerAdapter extends p_2 {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public ViewPagerAdapter(i fm, int behavior) {
+        public ViewPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 

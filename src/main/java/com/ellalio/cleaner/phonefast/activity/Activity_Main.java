@@ -18,9 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ellalio.cleaner.phonefast.MyApplication;
 import com.ellalio.cleaner.phonefast.R;
@@ -43,28 +46,21 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.onesignal.OneSignal;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.ui.listeners.UpdateFailureListener;
 import app.ui.listeners.UpdateSuccessListener;
 
-import m.b.c.l_2;
-import m.b.c.n_2;
-import m.b.i.c1;
-import m.f.c;
-import m.n.a.r_2;
-
-import n.c.q2;
-
 import org.jetbrains.annotations.NotNull;
 
 import video.downloader.hdvideodownloader.util.Utils;
 
-public class Activity_Main extends l_2 implements View.OnClickListener {
+public class Activity_Main extends AppCompatActivity implements View.OnClickListener {
     public View contentView;
     public int mHeight;
     public static Activity_Main activity_main;
@@ -91,12 +87,11 @@ public class Activity_Main extends l_2 implements View.OnClickListener {
     private AdView mAdView;
     private NativeAd nativeAdFB;
     public void Analyctics() {
-        c<WeakReference<n_2>> delegates = n_2.a_4;
-        c1.b = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseAnalytics.getInstance(this);
         FirebaseCrashlytics.getInstance();
-        q2.x(this);
-        q2.K(getResources().getString(R.string.one_signal_id));
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getResources().getString(R.string.one_signal_id));
     }
     /**
      * Index 0 is the write permission and index 1 the read permission. Both are checked, but only
@@ -408,6 +403,7 @@ public class Activity_Main extends l_2 implements View.OnClickListener {
     public void UpdateApp() {
         // Failures from the update check are only printed, so they do not stop onCreate.
         try {
+            mAppUpdateManager = AppUpdateManagerFactory.create(this);
             mAppUpdateManager.getAppUpdateInfo()
                     .addOnSuccessListener(new UpdateSuccessListener(this))
                     .addOnFailureListener(UpdateFailureListener.INSTANCE);
@@ -483,15 +479,11 @@ public class Activity_Main extends l_2 implements View.OnClickListener {
                 // newFragment1 so it can be removed later.
                 frm_fragment.setVisibility(View.VISIBLE);
                 newFragment1 = new Fragment_Setting();
-                r_2 transaction = getSupportFragmentManager().a();
-                transaction.f(R.id.fragment, newFragment1, null, 2);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment, newFragment1);
                 // the transaction goes on the back stack without a name
-                if (!transaction.i) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                transaction.h = true;
-                transaction.j_3 = null;
-                transaction.c();
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
     }
@@ -504,10 +496,10 @@ public class Activity_Main extends l_2 implements View.OnClickListener {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         }
 
-        r_2 transaction = getSupportFragmentManager().a();
-        transaction.g(newFragment1);
-        transaction.c();
-        getSupportFragmentManager().d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(newFragment1);
+        transaction.commit();
+        getSupportFragmentManager().popBackStack();
         // Hiding the container marks the setting screen as closed, so the next back press opens
         // the exit sheet.
         frm_fragment.setVisibility(View.GONE);
@@ -622,10 +614,10 @@ public class Activity_Main extends l_2 implements View.OnClickListener {
                 window.clearFlags(67108864);
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
             }
-            r_2 transaction = getSupportFragmentManager().a();
-            transaction.g(newFragment1);
-            transaction.c();
-            getSupportFragmentManager().d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(newFragment1);
+            transaction.commit();
+            getSupportFragmentManager().popBackStack();
             frm_fragment.setVisibility(View.GONE);
         } else {
             bottomSheetDialog.show();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ellalio.cleaner.phonefast.R;
@@ -28,8 +29,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import m.n.a.p_2;
 
 import video.downloader.hdvideodownloader.util.Utils;
 
@@ -53,7 +52,7 @@ public class Activity_Whatsapp extends AppCompatActivity {
      * The fragment and title lists stay index-aligned because addFragment appends to both, so
      * getItem(i) and getPageTitle(i) describe the same tab.
      */
-    public class ViewPagerAdapter extends p_2 {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList();
         private final List<String> mFragmentTitleList = new ArrayList();
 

@@ -122,7 +122,7 @@ public class Adapter_Insta_Download extends RecyclerView.Adapter<Adapter_Insta_D
                 if (Adapter_Insta_Download.this.mStrings.size() != 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Adapter_Insta_Download.this.mContext);
                     builder.setMessage(R.string.collage_lib_delete_message);
-                    builder.setPositiveButton(R.string.yes, new ImageDeleteConfirmListener(this, position, view));
+                    builder.setPositiveButton(R.string.yes, new ImageDeleteConfirmListener(Adapter_Insta_Download.this, position, view));
                     builder.setNegativeButton(R.string.no, DismissDialogListener.INSTANCE);
                     // The dialog cannot be dismissed by back or an outside tap, so the user must
                     // choose yes or no.

@@ -8,19 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.ellalio.cleaner.phonefast.R;
-
-import n.d.a.g;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
  * A slider with exactly four fixed drawable slides.
  */
-public class Adapter_Insta_Slider extends g<Adapter_Insta_Slider.SliderAdapterVH> {
+public class Adapter_Insta_Slider extends SliderViewAdapter<Adapter_Insta_Slider.SliderAdapterVH> {
     public Activity mActivity;
     public Context mContext;
 
-    public class SliderAdapterVH extends g.a {
+    public class SliderAdapterVH extends SliderViewAdapter.ViewHolder {
         public View itemView;
         public ImageView mImg_imageViewBackground;
         public ImageView mImg_textViewDescription;
@@ -43,7 +44,7 @@ public class Adapter_Insta_Slider extends g<Adapter_Insta_Slider.SliderAdapterVH
      * 0.
      */
     private boolean hasPermission(String str) {
-        return !isAboveLollipop() || m.i.c.a.a(this.mContext, str) == 0;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this.mContext, str) == 0;
     }
 
     /**

@@ -232,7 +232,7 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                     builder.setMessage(R.string.collage_lib_delete_message);
                     // The confirm listener receives the item and its holder. Removal happens
                     // there, not in this adapter.
-                    builder.setPositiveButton(R.string.yes, new StoryDeleteConfirmListener(this, model_Item, viewHolder));
+                    builder.setPositiveButton(R.string.yes, new StoryDeleteConfirmListener(Adapter_StoriesList.this, model_Item, viewHolder));
                     builder.setNegativeButton(R.string.no, CloseDialogListener.INSTANCE);
                     // The dialog cannot be dismissed by back or by tapping outside, so only yes or
                     // no closes it.

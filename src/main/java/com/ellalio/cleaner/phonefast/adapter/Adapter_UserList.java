@@ -65,7 +65,7 @@ public class Adapter_UserList extends RecyclerView.Adapter<Adapter_UserList.View
                 // Passes the position captured at bind time together with the item at that
                 // position in the list.
                 Adapter_UserList.this.mUserListInterface.userListClick(position,
-                        (video.downloader.hdvideodownloader.storysaver.model.story.Model_Tray) (Object) (Model_Tray) Adapter_UserList.this.mTrayModelArrayList.get(position));
+                        (Model_Tray) Adapter_UserList.this.mTrayModelArrayList.get(position));
             }
         });
     }

@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -53,8 +54,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
-
-import m.b.c.k;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jsoup.Jsoup;
@@ -192,7 +191,7 @@ public class Fragment_Facebook extends Fragment {
         mLottie = (LottieAnimationView) view.findViewById(R.id.animationView);
         imInfo = view.findViewById(R.id.imInfo);
         mLottie.setAnimation("loading.json");
-        mLottie.g();
+        mLottie.playAnimation();
     }
 
     /**
@@ -374,7 +373,7 @@ public class Fragment_Facebook extends Fragment {
         PRDownloader.download(url, path, filename)
                 .build()
                 .setOnStartOrResumeListener(() -> progDownloading())
-                .setOnPauseListener(PauseListener.INSTANCE)
+                .setOnPauseListener(PauseListener.instance)
                 .setOnCancelListener(new DownloadFailedListener(Fragment_Facebook.this))
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
@@ -437,10 +436,10 @@ public class Fragment_Facebook extends Fragment {
         LinearLayout llaudio = dailogView.findViewById(R.id.cl_audio);
 
         // Each option handler receives the dialog so it can close it, together with the video URL.
-        k.a builder = new k.a(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(dailogView);
         builder.setCancelable(true);
-        k dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 

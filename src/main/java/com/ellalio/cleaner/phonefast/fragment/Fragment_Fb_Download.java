@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import m.b.c.k;
-
 /**
  * Same grid as the Insta download tab, but it reads the Facebook_Saver folder.
  */
@@ -37,7 +36,7 @@ public class Fragment_Fb_Download extends Fragment implements Interface_InstaCli
     public LinearLayout ll_txtnodata;
     public LottieAnimationView mAnimationView;
     private Adapter_Insta_Download adapter_insta_download;
-    private k mDialog;
+    private AlertDialog mDialog;
 
     private void init(View view)
     {
@@ -47,7 +46,7 @@ public class Fragment_Fb_Download extends Fragment implements Interface_InstaCli
         mAnimationView = (LottieAnimationView) view.findViewById(R.id.animationView);
         // Loads the empty-state animation from the app assets.
         mAnimationView.setAnimation("nodata.json");
-        mAnimationView.g();
+        mAnimationView.playAnimation();
     }
 
     public void getdata()

@@ -379,12 +379,10 @@ public class Fragment_Instagram extends Fragment {
 
                         mUserListAdapter = new Adapter_UserList(mContext, modelTrays, new Interface_UserList() {
                             @Override
-                            public void userListClick(int position, video.downloader.hdvideodownloader.storysaver.model.story.Model_Tray modelTray) {
-                                // The callback hands over a Model_Tray from another package. The
-                                // cast through Object succeeds only if the instance really is this
-                                // package's Model_Tray; otherwise it throws ClassCastException
-                                // outside any try.
-                                callStoriesDetailApi(String.valueOf(((Model_Tray) (Object) modelTray).getUser().getPk()));
+                            public void userListClick(int position, Model_Tray modelTray) {
+                                // Every tray in the list has a user, since trays without one were
+                                // dropped above.
+                                callStoriesDetailApi(String.valueOf(modelTray.getUser().getPk()));
                             }
                         });
                         mRVUserList.setAdapter(mUserListAdapter);
@@ -616,7 +614,7 @@ public class Fragment_Instagram extends Fragment {
         mTxt_nodata = (TextView) view.findViewById(R.id.txt_nodata);
         mAnimationView = (LottieAnimationView) view.findViewById(R.id.animationView);
         mAnimationView.setAnimation("loading.json");
-        mAnimationView.g();
+        mAnimationView.playAnimation();
         api_commonClass = API_CommonClass.getInstance(getActivity());
     }
 

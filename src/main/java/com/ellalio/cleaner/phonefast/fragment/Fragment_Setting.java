@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.ellalio.cleaner.phonefast.R;
@@ -29,8 +30,6 @@ import com.ellalio.cleaner.phonefast.activity.Activity_Main;
 
 import java.io.File;
 import java.text.DecimalFormat;
-
-import m.i.c.a;
 
 import video.downloader.hdvideodownloader.util.Utils;
 
@@ -245,7 +244,7 @@ public class Fragment_Setting extends Fragment
             Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(a.b(getActivity(), R.color.statusbar));
+            window.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.statusbar));
         }
         init(view);
         click();

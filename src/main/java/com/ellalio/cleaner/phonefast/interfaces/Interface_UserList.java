@@ -1,6 +1,6 @@
 package com.ellalio.cleaner.phonefast.interfaces;
 
-import video.downloader.hdvideodownloader.storysaver.model.story.Model_Tray;
+import com.ellalio.cleaner.phonefast.model.story.Model_Tray;
 
 public interface Interface_UserList {
     

@@ -1,0 +1,22 @@
+package com.ellalio.cleaner.phonefast.model.story;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One image size of a story; "url" is its address.
+ */
+public class Model_Candidates implements Serializable {
+
+    @SerializedName("url")
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
