@@ -1,5 +1,8 @@
 package video.downloader.hdvideodownloader.feedback;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -35,6 +38,8 @@ public class ClientVideoStatus {
             retrofitfeedback = builder
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks on the main thread, as Retrofit does by itself only when it sees Dalvik.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
 
             // Both branches return the cached instance, which is non-null once the first build has

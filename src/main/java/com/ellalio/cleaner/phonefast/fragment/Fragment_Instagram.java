@@ -1046,7 +1046,7 @@ public class Fragment_Instagram extends Fragment {
                     mEditor.putBoolean("check_rate", true);
                     mEditor.apply();
                     Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
+                    intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ellalio.cleaner.phonefast"));
                     startActivity(intent1);
                 }
             }
