@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.ellalio.cleaner.phonefast.activity.Activity_Login;
 
@@ -34,7 +35,9 @@ public class LocalServer {
     private final Map<String, byte[]> bodies = new HashMap<>();
     private final Map<String, String> types = new HashMap<>();
     private final Map<Long, JsonObject> reels = new LinkedHashMap<>();
-    public final List<Map<String, String>> feedback = new ArrayList<>();
+    public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
+    /** Each request's address and Cookie header, as received. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     public final String sessionId = "session" + System.nanoTime();
     public final long userId = 42;
 
@@ -155,6 +158,7 @@ public class LocalServer {
         String path = exchange.getRequestURI().getPath();
         String cookie = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));
         boolean signedIn = cookie.contains("sessionid=" + sessionId);
+        requests.add(full + " " + cookie);
         if (path.endsWith("/feedback") && exchange.getRequestMethod().equals("POST")) {
             Map<String, String> form = new LinkedHashMap<>();
             for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {

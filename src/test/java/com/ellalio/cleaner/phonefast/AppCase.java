@@ -46,6 +46,7 @@ public abstract class AppCase {
         }
         server.useForApp();
         server.feedback.clear();
+        server.requests.clear();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         FileUtils.cleanDirectory(sdcard);
         Utils.checkfb = false;

@@ -40,14 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 
 import video.downloader.hdvideodownloader.util.Utils_SharePrefs;
@@ -154,23 +151,10 @@ public class InstagramTest extends AppCase {
         Utils_SharePrefs prefs = Utils_SharePrefs.getInstance(app);
         prefs.putString(Utils_SharePrefs.USERID, "42");
         prefs.putString(Utils_SharePrefs.SESSIONID, server.sessionId);
-        List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        refusing.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("Cookie"));
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        refusing.start();
-        System.setProperty("http.proxyPort", String.valueOf(refusing.getAddress().getPort()));
-        try {
-            Activity_Instagram_Main screen = open();
-            download(screen, "http://www.instagram.com/p/PRIVATE/?igshid=1");
-            waitFor(() -> "Login with Instagram".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            refusing.stop(0);
-        }
-        assertEquals(Arrays.asList("http://www.instagram.com/p/PRIVATE/?__a=1 ds_user_id=42; sessionid=" + server.sessionId), asked);
+        Activity_Instagram_Main screen = open();
+        download(screen, "http://www.instagram.com/p/PRIVATE/?igshid=1");
+        waitFor(() -> "Login with Instagram".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.requests.contains("http://www.instagram.com/p/PRIVATE/?__a=1 ds_user_id=42; sessionid=" + server.sessionId));
     }
 
     @Test

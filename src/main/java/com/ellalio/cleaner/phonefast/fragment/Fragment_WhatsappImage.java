@@ -22,6 +22,7 @@ import com.ellalio.cleaner.phonefast.model.Model_WhatsappStatus;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 
 import app.fragment.actions.WhatsappImageNewestFirst;
 
@@ -63,16 +64,30 @@ public class Fragment_WhatsappImage extends Fragment {
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "WhatsApp/Media/.Statuses");
         File[] files = folder.listFiles();
         if (files != null) {
-            Arrays.sort(files, WhatsappImageNewestFirst.instance);
+            Arrays.sort(files, comparator());
             for (File file : files) {
                 String name = file.getName().toLowerCase();
-                if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
+                if (isStatus(name)) {
                     mStatusList.add(new Model_WhatsappStatus(Uri.fromFile(file), file.getAbsolutePath()));
                 }
             }
         }
         ll_nodata.setVisibility(mStatusList.size() == 0 ? View.VISIBLE : View.GONE);
         mRv_status.setAdapter(new Adapter_WhatsappStatus(mContext, mStatusList));
+    }
+
+    /**
+     * The grid's order.
+     */
+    public Comparator comparator() {
+        return WhatsappImageNewestFirst.instance;
+    }
+
+    /**
+     * Whether a status file, by its lower-case name, belongs in this grid.
+     */
+    public boolean isStatus(String name) {
+        return name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png");
     }
 
     @Override
