@@ -14,11 +14,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
-        NoFill.post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(NoFill.error());
-            }
-        });
+        NoFill.tell(() -> adListener);
     }
 
     public static class Builder {

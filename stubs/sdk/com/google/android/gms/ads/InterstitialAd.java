@@ -18,11 +18,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        NoFill.post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(NoFill.error());
-            }
-        });
+        NoFill.tell(() -> adListener);
     }
 
     public boolean isLoaded() {

@@ -16,6 +16,15 @@ public final class NoFill {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    /** Tells the listener set by the time the main thread runs, if any, that no ad was filled. */
+    public static void tell(java.util.function.Supplier<AdListener> listener) {
+        post(() -> {
+            if (listener.get() != null) {
+                listener.get().onAdFailedToLoad(error());
+            }
+        });
+    }
+
     public static LoadAdError error() {
         return new LoadAdError(ERROR_CODE_NO_FILL);
     }
