@@ -34,7 +34,7 @@ public class LocalServer {
     private final HttpServer server;
     private final Map<String, byte[]> bodies = new HashMap<>();
     private final Map<String, String> types = new HashMap<>();
-    private final Map<Long, JsonObject> reels = new LinkedHashMap<>();
+    public final Map<Long, JsonObject> reels = new LinkedHashMap<>();
     public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     /** Each request's address and Cookie header, as received. */
     public final List<String> requests = new CopyOnWriteArrayList<>();

@@ -47,6 +47,7 @@ public abstract class AppCase {
         server.useForApp();
         server.feedback.clear();
         server.requests.clear();
+        server.reels.clear();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         FileUtils.cleanDirectory(sdcard);
         Utils.checkfb = false;

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +71,10 @@ public class FacebookTest extends AppCase {
         waitForToast("Download Complete");
         File saved = sdcard("Videos Downloader/Facebook_Saver/clip.mp4");
         assertEquals(5000, saved.length());
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(saved), scan.getData());
         assertFalse(choice.isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("clip.mp4", ((TextView) screen.findViewById(R.id.txtname)).getText().toString());

@@ -80,7 +80,7 @@ public class GalleryTest extends AppCase {
 
     @Test
     public void theGalleryCountsEachFolderAndOpensItsGridAndPager() throws Exception {
-        file("Videos Downloader/Insta_Saver/a.jpg", 1);
+        file("Videos Downloader/Insta_Saver/story_77.png", 1);
         facebookFiles();
         Activity_Creation gallery = start(Activity_Creation.class);
         GridView folders = gallery.findViewById(R.id.gridView);
@@ -91,9 +91,12 @@ public class GalleryTest extends AppCase {
         }
         assertEquals("Insta_Saver 1;Facebook_Saver 2;Whatsapp_Saver 0;", rows.toString());
 
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        GridView grid = follow(gallery, Activity_MyPhotoCreation.class).findViewById(R.id.gridView);
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.playicon).getVisibility());
         folders.performItemClick(folders.getChildAt(1), 1, 1);
         Activity_MyPhotoCreation photos = follow(gallery, Activity_MyPhotoCreation.class);
-        GridView grid = photos.findViewById(R.id.gridView);
+        grid = photos.findViewById(R.id.gridView);
         assertEquals(2, grid.getChildCount());
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.playicon).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.playicon).getVisibility());

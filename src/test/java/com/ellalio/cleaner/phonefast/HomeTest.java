@@ -2,9 +2,13 @@ package com.ellalio.cleaner.phonefast;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -43,10 +47,11 @@ public class HomeTest extends AppCase {
         return Robolectric.buildActivity(Activity_Main.class, intent).setup().get();
     }
 
-    private static void opens(Activity activity, Class<?> screen, String copy) {
+    private static Intent opens(Activity activity, Class<?> screen, String copy) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(copy, next.getStringExtra("CopyIntent"));
+        return next;
     }
 
     @Test
@@ -80,8 +85,19 @@ public class HomeTest extends AppCase {
     @Test
     public void aSharedLinkOpensTheMatchingScreenWithIt() {
         opens(share("look http://www.instagram.com/p/ABC/"), Activity_Instagram_Main.class, "look http://www.instagram.com/p/ABC/");
-        opens(share("http://www.facebook.com/watch/1"), Activity_Facebook.class, "http://www.facebook.com/watch/1");
+        String link = "http://www.facebook.com/watch/?v=1234567890123";
+        Activity_Main home = share(link);
+        Activity_Facebook facebook = Robolectric.buildActivity(Activity_Facebook.class, opens(home, Activity_Facebook.class, link)).setup().get();
+        assertEquals(link, ((EditText) facebook.findViewById(R.id.et_text)).getText().toString());
         assertNull(shadowOf(share("http://example.com/x")).getNextStartedActivity());
+        // the shared link is passed on once; Paste on the empty field then takes a copied link
+        click(home, R.id.rvFB);
+        facebook = Robolectric.buildActivity(Activity_Facebook.class, opens(home, Activity_Facebook.class, "")).setup().get();
+        EditText field = facebook.findViewById(R.id.et_text);
+        assertEquals("", field.getText().toString());
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", link));
+        click(facebook, R.id.tv_paste);
+        assertEquals(link, field.getText().toString());
     }
 
     @Test

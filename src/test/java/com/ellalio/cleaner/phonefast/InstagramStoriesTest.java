@@ -47,9 +47,7 @@ public class InstagramStoriesTest extends AppCase {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void loginKeepsTheCookiesAndLogoutClearsThem() throws Exception {
-        Activity_Instagram_Main screen = start(Activity_Instagram_Main.class);
+    private static Activity_Login logIn(Activity_Instagram_Main screen) throws Exception {
         click(screen, R.id.RLLoginInstagram);
         Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity_Login page = Robolectric.buildActivity(Activity_Login.class, login).setup().get();
@@ -62,7 +60,15 @@ public class InstagramStoriesTest extends AppCase {
             }
         }
         shadowOf(page.mWebView).getWebViewClient().onPageFinished(page.mWebView, url);
+        shadowOf(screen).receiveResult(login, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        return page;
+    }
 
+    @Test
+    public void loginKeepsTheCookiesAndLogoutClearsThem() throws Exception {
+        server.story(7, "Ann", "901", server.media("story1.jpg", 1000));
+        Activity_Instagram_Main screen = start(Activity_Instagram_Main.class);
+        Activity_Login page = logIn(screen);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Utils_SharePrefs prefs = Utils_SharePrefs.getInstance(app);
@@ -70,9 +76,11 @@ public class InstagramStoriesTest extends AppCase {
         assertEquals(server.sessionId, prefs.getString(Utils_SharePrefs.SESSIONID));
         assertEquals("42", prefs.getString(Utils_SharePrefs.USERID));
         assertEquals("csrf" + server.sessionId, prefs.getString(Utils_SharePrefs.CSRF));
-        shadowOf(screen).receiveResult(login, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         assertTrue(((Switch) screen.findViewById(R.id.SwitchLogin)).isChecked());
         assertFalse(screen.findViewById(R.id.tvLogin).isShown());
+        RecyclerView users = screen.findViewById(R.id.RVUserList);
+        waitFor(() -> users.getChildCount() == 1);
+        RecyclerView.Adapter<?> earlier = users.getAdapter();
 
         click(screen, R.id.RLLoginInstagram);
         clickAndIdle(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
@@ -81,6 +89,14 @@ public class InstagramStoriesTest extends AppCase {
         assertEquals("", prefs.getString(Utils_SharePrefs.COOKIES));
         assertFalse(((Switch) screen.findViewById(R.id.SwitchLogin)).isChecked());
         assertTrue(screen.findViewById(R.id.tvLogin).isShown());
+
+        // a new login shows the users again, and a user's stories
+        logIn(screen);
+        waitFor(() -> users.getAdapter() != earlier && users.isShown() && users.getChildCount() == 1);
+        clickAndIdle(users.getChildAt(0));
+        RecyclerView stories = screen.findViewById(R.id.RVStories);
+        waitFor(() -> stories.getAdapter() != null && stories.getAdapter().getItemCount() == 1);
+        assertTrue(stories.isShown());
     }
 
     @Test

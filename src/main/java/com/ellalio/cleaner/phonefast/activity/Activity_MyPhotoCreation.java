@@ -283,9 +283,9 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
             holder.imgShare = (ImageView) inflate.findViewById(R.id.imgShare);
             holder.playicon = (ImageView) inflate.findViewById(R.id.playicon);
 
-            // This is a substring test on the whole path. A path containing ".jpg" or ".php"
+            // This is a substring test on the whole path. A path containing ".jpg" or ".png"
             // anywhere hides the play icon, and every other file shows it, for example "clip.mp4".
-            if (stringArrayList.get(i).contains(".jpg") || stringArrayList.get(i).contains(".php")) {
+            if (stringArrayList.get(i).contains(".jpg") || stringArrayList.get(i).contains(".png")) {
                 holder.playicon.setVisibility(View.GONE);
             } else {
                 holder.playicon.setVisibility(View.VISIBLE);

@@ -297,16 +297,7 @@ public class Fragment_Facebook extends Fragment {
 
         });
 
-        mTv_paste.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mEt_text.getText().toString().trim().equals("")) {
-                    Utils.setToast(mContext, getResources().getString(R.string.enter_url));
-                } else {
-                    PasteText();
-                }
-            }
-        });
+        mTv_paste.setOnClickListener(view -> PasteText());
     }
 
     /**
@@ -389,7 +380,7 @@ public class Fragment_Facebook extends Fragment {
                     @Override
                     public void onDownloadComplete() {
 
-                        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filename))));
+                        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Utils.RootDirectoryFacebook + filename))));
                         mDialog.setVisibility(View.VISIBLE);
                         Toast.makeText(mContext, "Download Complete", Toast.LENGTH_SHORT).show();
                         progdialog.dismiss();
@@ -729,6 +720,7 @@ public class Fragment_Facebook extends Fragment {
         // The storage folder is created before the click handlers can start a download.
         Utils.createFileFolder(mContext);
         initViews();
+        PasteText();
         return view;
     }
 

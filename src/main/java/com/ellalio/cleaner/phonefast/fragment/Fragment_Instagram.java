@@ -417,7 +417,7 @@ public class Fragment_Instagram extends Fragment {
         @Override
         public void onNext(Model_FullDetail model_fullDetail) {
 
-            mRVUserList.setVisibility(View.VISIBLE);
+            mRV_Stories.setVisibility(View.VISIBLE);
             mPr_loading_bar.setVisibility(View.GONE);
             try {
                 // An empty item list shows the no-data text, but the adapter is still replaced, so
