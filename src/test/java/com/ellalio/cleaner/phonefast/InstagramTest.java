@@ -144,6 +144,13 @@ public class InstagramTest extends AppCase {
         Intent player = nextStarted(screen);
         assertEquals(Activity_VideoView.class.getName(), player.getComponent().getClassName());
         assertEquals(sdcard("Videos Downloader/Insta_Saver/reel1.mp4").getPath(), new File(player.getStringExtra("path")).getPath());
+
+        // coming back fetches the saved reel again quietly; the next new post is still saved
+        controller.pause().resume();
+        View loading = screen.findViewById(R.id.animationView);
+        waitFor(() -> server.requests.stream().filter(r -> r.contains("/reel/XYZ/?__a=1")).count() == 2 && !loading.isShown());
+        downloadPhotoPost(screen, "fresh");
+        assertEquals(1000, sdcard("Videos Downloader/Insta_Saver/fresh.jpg").length());
     }
 
     @Test

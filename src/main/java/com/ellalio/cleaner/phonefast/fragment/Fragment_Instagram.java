@@ -121,8 +121,7 @@ public class Fragment_Instagram extends Fragment {
     public LinearLayout ll_dialog_img;
     public LottieAnimationView mAnimationView; // loading Animation
     /**
-     * The URLs of the last parsed photo and video. They are cleared once a download starts, on
-     * "Already Downloaded", and after a task finishes.
+     * The URLs of the last parsed photo and video. Each parsed answer starts with both empty.
      */
     private String str_PhotoUrl = "", str_VideoUrl = "";
     public String str_name, str_path;
@@ -150,6 +149,8 @@ public class Fragment_Instagram extends Fragment {
     private DisposableObserver<JsonObject> instaObserver = new DisposableObserver<JsonObject>() {
         @Override
         public void onNext(JsonObject jsonObject) {
+            str_PhotoUrl = "";
+            str_VideoUrl = "";
             try {
                 Type collectionType = new TypeToken<Model_Response>() {
                 }.getType();
@@ -197,10 +198,9 @@ public class Fragment_Instagram extends Fragment {
                     } else {
                         File fileimg = new File(Utils.RootDirectoryInsta, photoname(str_PhotoUrl));
                         File fileVideo = new File(Utils.RootDirectoryInsta, videoname(str_VideoUrl));
-                        // str_PhotoUrl and str_VideoUrl hold the last photo and last video seen,
-                        // and the fields keep their values between calls. An empty video URL means
-                        // the photo file is checked. Otherwise only the video file is checked,
-                        // even in a mixed post.
+                        // str_PhotoUrl and str_VideoUrl hold the last photo and last video seen
+                        // in this post. An empty video URL means the photo file is checked.
+                        // Otherwise only the video file is checked, even in a mixed post.
                         if (str_VideoUrl.equals("")) {
                             if (fileimg.exists()) {
                                 mAnimationView.setVisibility(View.GONE);
