@@ -30,9 +30,8 @@ public class PhotoShareClickListener implements View.OnClickListener {
         Uri photoURI = FileProvider.getUriForFile(adapter.mActivity, adapter.mActivity.getPackageName() + ".provider", new File(adapter.stringArrayList.get(position)));
         ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(adapter.mActivity);
         shareBuilder.setStream(photoURI);
-        // The type is guessed from a fixed .jpg name, so every shared file gets the JPEG type,
-        // whatever its real extension.
-        String type = URLConnection.guessContentTypeFromName("ABCD.jpg");
+        // The type is guessed from the shared file's own name.
+        String type = URLConnection.guessContentTypeFromName(adapter.stringArrayList.get(position));
         shareBuilder.setType(type);
         shareBuilder.startChooser();
     }

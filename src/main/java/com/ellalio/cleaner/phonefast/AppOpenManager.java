@@ -94,7 +94,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // The ad that could not be shown is dropped, so the next attempt
+                            // fetches a new one.
+                            appOpenAd = null;
+                        }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
@@ -134,7 +138,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one that is not the current activity.
-        currentActivity = null;
+        // Only the current activity clears the reference; a screen destroyed after a newer one
+        // started leaves that newer one in place.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

@@ -5,12 +5,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ellalio.cleaner.phonefast.activity.Activity_Feedback;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntSupplier;
 
 import video.downloader.hdvideodownloader.feedback.ClientVideoStatus;
 
@@ -62,17 +66,33 @@ public class FeedbackTest extends AppCase {
     }
 
     @Test
-    public void anUnreachableServiceAsksForFeedbackInTheStore() throws Exception {
+    public void anUnreachableServiceAsksForFeedbackInTheStoreAndARefusedSendCanBeRetried() throws Exception {
         Field client = ClientVideoStatus.class.getDeclaredField("retrofitfeedback");
         client.setAccessible(true);
-        client.set(null, null);
-        ClientVideoStatus.BASE_URL_Feedback = "http://127.0.0.1:1/";
+        AtomicInteger refused = new AtomicInteger();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            refused.incrementAndGet();
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        refusing.start();
         try {
-            Activity_Feedback screen = send("Crash", "It stops on open");
-            waitFor(() -> !shown(screen, R.id.dialog_ll));
-            assertEquals("Please send feedback in playstore", ShadowToast.getTextOfLatestToast());
-            assertEquals("Crash", ((EditText) screen.findViewById(R.id.TextTitle)).getText().toString());
+            for (int port : new int[]{1, refusing.getAddress().getPort()}) {
+                client.set(null, null);
+                ClientVideoStatus.BASE_URL_Feedback = "http://127.0.0.1:" + port + "/";
+                ShadowToast.reset();
+                // each failed send shows one toast; each refused one reaches the refusing service
+                IntSupplier sends = port == 1 ? ShadowToast::shownToastCount : refused::get;
+                Activity_Feedback screen = send("Crash", "It stops on open");
+                waitFor(() -> !shown(screen, R.id.dialog_ll) && sends.getAsInt() == 1);
+                if (port == 1) assertEquals("Please send feedback in playstore", ShadowToast.getTextOfLatestToast());
+                assertEquals("Crash", ((EditText) screen.findViewById(R.id.TextTitle)).getText().toString());
+                click(screen, R.id.SendEmail);
+                waitFor(() -> !shown(screen, R.id.dialog_ll) && sends.getAsInt() == 2);
+            }
         } finally {
+            refusing.stop(0);
             client.set(null, null);
         }
     }

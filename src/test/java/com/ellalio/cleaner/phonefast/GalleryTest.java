@@ -112,7 +112,9 @@ public class GalleryTest extends AppCase {
         Activity_MyPhotoCreation photos = openFacebookFolder();
         GridView grid = photos.findViewById(R.id.gridView);
         grid.getChildAt(0).findViewById(R.id.imgShare).performClick();
-        assertEquals(uri(recent), shared(photos));
+        Intent share = shadowOf(photos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(uri(recent), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/mp4", share.getType());
 
         grid.getChildAt(0).findViewById(R.id.imgDelete).performClick();
         confirm();
@@ -142,6 +144,8 @@ public class GalleryTest extends AppCase {
         assertTrue(pager.isFinishing());
         pager = follow(pager, Activity_MyPhotoShowing.class);
         assertEquals("new.mp4", ((TextView) pager.findViewById(R.id.txtmainname)).getText().toString());
+        click(pager, R.id.menu_share);
+        assertEquals("video/mp4", shadowOf(pager).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
         click(pager, R.id.menu_delete);
         confirm();
         assertFalse(recent.exists());

@@ -19,6 +19,9 @@ import com.ellalio.cleaner.phonefast.activity.Activity_Main;
 import com.ellalio.cleaner.phonefast.activity.Activity_Permission;
 import com.ellalio.cleaner.phonefast.activity.Activity_SplashScreen;
 import com.ellalio.cleaner.phonefast.activity.Activity_Whatsapp;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +46,8 @@ public class HomeTest extends AppCase {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private static Activity_Main share(String text) {
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+                .putExtra(Intent.EXTRA_TITLE, "Shared link");
         return Robolectric.buildActivity(Activity_Main.class, intent).setup().get();
     }
 
@@ -62,6 +66,7 @@ public class HomeTest extends AppCase {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         opens(splash, Activity_Main.class, null);
         assertTrue(splash.isFinishing());
+        assertFalse("no interstitial was shown", MyApplication.appOpenManager.isInterstrialShow);
 
         shadowOf(app).denyPermissions(STORAGE);
         splash = start(Activity_SplashScreen.class);
@@ -80,6 +85,32 @@ public class HomeTest extends AppCase {
         opens(home, Activity_Facebook.class, "");
         click(home, R.id.rvGallery);
         opens(home, Activity_Creation.class, null);
+        assertFalse("no interstitial was shown", MyApplication.appOpenManager.isInterstrialShow);
+    }
+
+    @Test
+    public void theAppOpenAdFollowsTheCurrentScreenAndIsDroppedWhenItCannotShow() {
+        AppOpenManager manager = MyApplication.appOpenManager;
+        ActivityController<Activity_Permission> older = Robolectric.buildActivity(Activity_Permission.class).setup();
+        Activity_Permission current = start(Activity_Permission.class);
+        older.pause().stop().destroy();
+        assertEquals(current, manager.currentActivity);
+        FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
+        AppOpenAd ad = new AppOpenAd() {
+            @Override
+            public void show(Activity activity, FullScreenContentCallback fullScreenContentCallback) {
+                callback[0] = fullScreenContentCallback;
+            }
+        };
+        manager.appOpenAd = ad;
+        manager.showAdIfAvailable();
+        callback[0].onAdFailedToShowFullScreenContent(new AdError(0));
+        assertFalse(manager.isAdAvailable());
+        manager.appOpenAd = ad;
+        manager.showAdIfAvailable();
+        callback[0].onAdShowedFullScreenContent();
+        callback[0].onAdDismissedFullScreenContent();
+        assertFalse(manager.isAdAvailable());
     }
 
     @Test

@@ -101,11 +101,12 @@ public class InstagramTest extends AppCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private void assertShares(Activity activity, File file) {
+    private Intent assertShares(Activity activity, File file) {
         Intent chooser = nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", file), stream);
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test
@@ -280,7 +281,7 @@ public class InstagramTest extends AppCase {
         assertEquals(Arrays.asList(recent.getPath(), old.getPath()), (ArrayList<?>) pager.getSerializableExtra("images"));
         assertEquals(1, pager.getIntExtra("pos", -1));
         grid.getChildAt(1).findViewById(R.id.share).performClick();
-        assertShares(screen, old);
+        assertEquals("image/jpeg", assertShares(screen, old).getType());
 
         grid.getChildAt(0).findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -79,6 +79,11 @@ public class WhatsappTest extends AppCase {
         open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Activity_VideoView.class.getName(), open.getComponent().getClassName());
         assertEquals(clip.getPath(), open.getStringExtra("path"));
+        // a status gone before it is saved leaves the button and tells of no save
+        clip.delete();
+        video.findViewById(R.id.tv_download).performClick();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.tv_download).getVisibility());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

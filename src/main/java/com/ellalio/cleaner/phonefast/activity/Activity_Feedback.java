@@ -55,7 +55,8 @@ public class Activity_Feedback extends Activity {
      */
     private void PostFeedback(final String AppVersion, final String AppName, String DeviceApi, String Model, String PackageName, String FeedbackTitle, String FeedbackDescription) {
         if (!mIsFatching) {
-            // The overlay stays visible until a successful response hides it.
+            // The overlay stays visible until a successful response, a refused request or a
+            // failure hides it.
             mDialog_ll.setVisibility(View.VISIBLE);
             mIsFatching = true;
             ClientVideoStatus.getClientfeedback().create(ServiceVideoStatus.class).sendfeedback(AppName, PackageName, FeedbackTitle, FeedbackDescription, Model, DeviceApi, AppVersion).enqueue(new Callback<ModelFeedback>() {
@@ -71,11 +72,15 @@ public class Activity_Feedback extends Activity {
                             edt_TextTitle.setText("");
                             mDialog_ll.setVisibility(View.GONE);
                         }
+                    } else {
+                        mIsFatching = false;
+                        mDialog_ll.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(@NotNull Call<ModelFeedback> call, Throwable t) {
+                    mIsFatching = false;
                     mDialog_ll.setVisibility(View.GONE);
                     Toast.makeText(Activity_Feedback.this, "Please send feedback in playstore", Toast.LENGTH_SHORT).show();
                 }

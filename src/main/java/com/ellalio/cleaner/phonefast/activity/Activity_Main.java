@@ -423,10 +423,10 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         try {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
+                // The flag is set only when the interstitial is shown. It goes back to false only
+                // in the interstitial's onAdClosed.
+                MyApplication.appOpenManager.isInterstrialShow=true;
             }
-            // The flag is set even when no interstitial was ready. It goes back to false only in
-            // the interstitial's onAdClosed.
-            MyApplication.appOpenManager.isInterstrialShow=true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -447,8 +447,8 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         try {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
+                MyApplication.appOpenManager.isInterstrialShow=true;
             }
-            MyApplication.appOpenManager.isInterstrialShow=true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -460,8 +460,8 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         try {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
+                MyApplication.appOpenManager.isInterstrialShow=true;
             }
-            MyApplication.appOpenManager.isInterstrialShow=true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -549,13 +549,12 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 String str2 = "";
                 str_CopyKey = str;
                 String string = activity_main.getIntent().getExtras().getString(str_CopyKey);
-                // str_CopyValue is set for each key just before callText. A screen started from
-                // this loop gets the shared text only when the key being handled is EXTRA_TEXT;
-                // any other key resets it to "".
+                // str_CopyValue is set only for EXTRA_TEXT; other keys leave it, so the shared
+                // text still reaches a screen that opens later from the permission result.
                 if (str_CopyKey.equals("android.intent.extra.TEXT")) {
                     str2 = activity_main.getIntent().getExtras().getString(str_CopyKey);
+                    str_CopyValue = str2;
                 }
-                str_CopyValue = str2;
                 callText(string);
             }
         }

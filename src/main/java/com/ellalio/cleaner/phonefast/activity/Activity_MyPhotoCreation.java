@@ -159,10 +159,10 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
                 // shown once this screen has gone to the background.
                 if (!this.mIsActivityLeft) {
                     interstitialAd.show();
+                    // Set only when the ad is shown, as only onAdClosed clears it.
+                    MyApplication.appOpenManager.isInterstrialShow = true;
                 }
             }
-            // This is set whether or not an ad was shown. Only onAdClosed clears it.
-            MyApplication.appOpenManager.isInterstrialShow = true;
         } catch (Exception e) {
         }
         finish();

@@ -150,6 +150,7 @@ public class Activity_MyPhotoShowing extends AppCompatActivity {
                             // The entry is removed from the shared list even when the file was
                             // already gone from disk.
                             mImages.remove(mCurrentPosition);
+                            Activity_MyPhotoCreation.mCurrentposition = mCurrentPosition;
 
                             if (pagerAdapetr != null) {
                                 pagerAdapetr.notifyDataSetChanged();
@@ -157,8 +158,8 @@ public class Activity_MyPhotoShowing extends AppCompatActivity {
                             // Reload the screen without animation to show the remaining items
                             finish();
                             // The zero transitions around finish and restart make the reload look
-                            // instant. The restarted screen reopens at mCurrentposition, not at
-                            // the deleted index, and goes to Activity_Creation if the list is now
+                            // instant. The restarted screen reopens at the deleted index, now
+                            // the next item, and goes to Activity_Creation if the list is now
                             // empty.
                             overridePendingTransition(0, 0);
                             startActivity(getIntent());
@@ -191,9 +192,8 @@ public class Activity_MyPhotoShowing extends AppCompatActivity {
                 Uri uri = FileProvider.getUriForFile(Activity_MyPhotoShowing.this, getPackageName() + ".provider", new File((String) mImages.get(mCurrentPosition)));
                 ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(Activity_MyPhotoShowing.this);
                 intentBuilder.setStream(uri);
-                // The MIME type is always guessed from a fixed .jpg name, so every shared file
-                // gets the same type whatever its real extension.
-                String mimeType = URLConnection.guessContentTypeFromName("ABCD.jpg");
+                // The MIME type is guessed from the shared file's own name.
+                String mimeType = URLConnection.guessContentTypeFromName((String) mImages.get(mCurrentPosition));
                 intentBuilder.setType(mimeType);
                 intentBuilder.startChooser();
             }

@@ -65,10 +65,10 @@ public class Activity_SplashScreen extends AppCompatActivity {
                         // after the user leaves.
                         if (!Activity_SplashScreen.this.mIsActivityLeft) {
                             interstitialAd.show();
+                            // Set only when the ad is shown, as only its onAdClosed resets it.
+                            MyApplication.appOpenManager.isInterstrialShow = true;
                         }
                     }
-                    // Set even when no ad was shown. Only onAdClosed resets it.
-                    MyApplication.appOpenManager.isInterstrialShow = true;
                 } catch (Exception e) {
                 }
                 Activity_SplashScreen.this.finish();

@@ -253,12 +253,13 @@ public class Activity_Whatsapp extends AppCompatActivity {
 
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // This is the ad passed in as a parameter when the request was made, not the
-                // current value of the field. Assigning the field afterwards does not change what
-                // is destroyed here.
+                // current value of the field. The loaded ad is then kept in the field, so
+                // onDestroy destroys it.
                 UnifiedNativeAd unifiedNativeAd2 = unifiedNativeAd;
                 if (unifiedNativeAd2 != null) {
                     unifiedNativeAd2.destroy();
                 }
+                Activity_Whatsapp.this.unifiedNativeAd = ad;
                 // Inflated with a null parent, so the layout_* attributes on the root of
                 // small_native are ignored and addView applies default params.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.small_native, null);

@@ -19,6 +19,7 @@ import com.ellalio.cleaner.phonefast.R;
 import com.ellalio.cleaner.phonefast.interfaces.Interface_InstaClick;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 
 import app.ui.dialogs.DismissDialogListener;
@@ -102,7 +103,7 @@ public class Adapter_Insta_Download extends RecyclerView.Adapter<Adapter_Insta_D
                 try {
                     if (Adapter_Insta_Download.this.mStrings.size() != 0) {
                         Intent intent = new Intent("android.intent.action.SEND");
-                        intent.setType("video/mp4");
+                        intent.setType(URLConnection.guessContentTypeFromName(Adapter_Insta_Download.this.mStrings.get(position)));
                         // The authority is the package name plus ".provider", e.g. "a.b" gives
                         // "a.b.provider". It must match the FileProvider declared for the app, or
                         // getUriForFile throws. Any exception is caught and printed, and no

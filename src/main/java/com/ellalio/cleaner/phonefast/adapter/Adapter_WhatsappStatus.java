@@ -98,11 +98,11 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                 String path = model_WhatsappStatus.getPath();
                 String substring = path.substring(path.lastIndexOf("/") + 1);
                 try {
-                    // A failed copy is only logged. The scan, rename, hidden button and "saved"
-                    // toast still follow.
+                    // After a failed copy the button stays and no "saved" toast is shown.
                     FileUtils.copyFileToDirectory(new File(path), new File(Adapter_WhatsappStatus.this.str_SaveFilePath));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String substring2 = substring.substring(12);
                 File file = new File(Adapter_WhatsappStatus.this.str_SaveFilePath + substring2);
@@ -118,8 +118,8 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                     public void onScanCompleted(String scannedPath, Uri uri) {
                     }
                 });
-                // If the target name already exists or the copy is missing, renameTo returns false
-                // and the result is not checked.
+                // If the target name already exists, renameTo returns false and the result is not
+                // checked.
                 new File(Adapter_WhatsappStatus.this.str_SaveFilePath, substring).renameTo(new File(Adapter_WhatsappStatus.this.str_SaveFilePath, substring2));
                 viewHolder.btn_download.setVisibility(8);
                 Context context = Adapter_WhatsappStatus.this.mContext;
