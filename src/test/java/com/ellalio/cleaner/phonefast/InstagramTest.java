@@ -30,6 +30,7 @@ import com.ellalio.cleaner.phonefast.activity.Activity_Instagram_Main;
 import com.ellalio.cleaner.phonefast.activity.Activity_VideoView;
 import com.ellalio.cleaner.phonefast.activity.Activity_View_Image;
 import com.ellalio.cleaner.phonefast.activity.Activity_View_Whatsapp_Images;
+import com.ellalio.cleaner.phonefast.fragment.Fragment_Download_Insta;
 import com.smarteist.autoimageslider.SliderView;
 
 import org.junit.Before;
@@ -200,6 +201,62 @@ public class InstagramTest extends AppCase {
     }
 
     @Test
+    public void aMixedPostWithItsVideoSavedFetchesItsPhotoAndAnOfflineAnswerLeavesNothingQueued() throws Exception {
+        File video = sdcard("Videos Downloader/Insta_Saver/m2.mp4");
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+        server.post("http://www.instagram.com/p/MIX/", server.media("m1.jpg", 1000), server.media("m2.mp4", 2000));
+        Activity_Instagram_Main screen = open();
+        download(screen, "http://www.instagram.com/p/MIX/");
+        TextView shown = screen.findViewById(R.id.txtname);
+        waitFor(() -> shown.getText().toString().equals("m1.jpg"));
+        assertEquals(1000, sdcard("Videos Downloader/Insta_Saver/m1.jpg").length());
+
+        // the answer for a post comes after the network went; the next post saves only its own file
+        server.post("http://www.instagram.com/p/LATE/", server.media("late.jpg", 1000));
+        ((EditText) screen.findViewById(R.id.et_text)).setText("http://www.instagram.com/p/LATE/");
+        screen.findViewById(R.id.login_btn1).performClick();
+        NetworkInfo network = screen.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        waitFor(() -> "Check Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        downloadPhotoPost(screen, "next");
+        assertFalse(sdcard("Videos Downloader/Insta_Saver/late.jpg").exists());
+    }
+
+    @Test
+    public void aFailedDownloadIsToldAndNotShownAsTheLastSavedFile() throws Exception {
+        Activity_Instagram_Main screen = open();
+        downloadPhotoPost(screen, "kept");
+        server.post("http://www.instagram.com/p/GONE/", server.url("/media/gone.jpg"));
+        download(screen, "http://www.instagram.com/p/GONE/");
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server returned HTTP 404"));
+        assertFalse(screen.findViewById(R.id.dialog).isShown());
+        assertEquals(1, LegacyMediaStore.paths.size());
+
+        // in a post of several, the failing item is told and the preview is the last file saved
+        server.post("http://www.instagram.com/p/PART/", server.media("p1.jpg", 1000), server.url("/media/gone2.jpg"), server.media("p3.jpg", 1000));
+        download(screen, "http://www.instagram.com/p/PART/");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server returned HTTP 404"));
+        assertEquals("p1.jpg", ((TextView) screen.findViewById(R.id.txtname)).getText().toString());
+    }
+
+    @Test
+    public void pasteTakesTheCopiedLinkOnScreensOpenedWithoutOne() {
+        Activity_Instagram_Main insta = start(Activity_Instagram_Main.class);
+        Activity_Facebook facebook = start(Activity_Facebook.class);
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "http://www.instagram.com/p/ABC/"));
+        click(insta, R.id.tv_paste);
+        assertEquals("http://www.instagram.com/p/ABC/", ((EditText) insta.findViewById(R.id.et_text)).getText().toString());
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "http://www.facebook.com/watch/?v=1"));
+        click(facebook, R.id.tv_paste);
+        assertEquals("http://www.facebook.com/watch/?v=1", ((EditText) facebook.findViewById(R.id.et_text)).getText().toString());
+    }
+
+    @Test
     public void emptyAndInvalidLinksAreRefused() {
         Activity_Instagram_Main screen = open();
         download(screen, "");
@@ -267,6 +324,8 @@ public class InstagramTest extends AppCase {
         old.createNewFile();
         recent.createNewFile();
         old.setLastModified(System.currentTimeMillis() - 60000);
+        // a pager that tells its pages they are shown may do so before it adds them
+        new Fragment_Download_Insta().setUserVisibleHint(true);
         Activity_Instagram_Main screen = open();
         click(screen, R.id.download);
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.instavp)).getCurrentItem());

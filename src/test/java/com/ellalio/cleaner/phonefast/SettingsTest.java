@@ -35,6 +35,14 @@ public class SettingsTest extends AppCase {
 
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.ellalio.cleaner.phonefast";
 
+    /** The home screen while shared storage is unmounted: there is no external cache folder. */
+    public static class NoSharedStorage extends Activity_Main {
+        @Override
+        public File getExternalCacheDir() {
+            return null;
+        }
+    }
+
     private static Activity_Main settings() {
         Activity_Main home = start(Activity_Main.class);
         click(home, R.id.setting);
@@ -116,6 +124,11 @@ public class SettingsTest extends AppCase {
         assertEquals("Cache Cleared...", ShadowToast.getTextOfLatestToast());
         assertFalse(internal.exists());
         assertEquals("1 kB", cache.getText().toString());
+
+        FileUtils.writeByteArrayToFile(internal, new byte[1536]);
+        Activity_Main unmounted = start(NoSharedStorage.class);
+        click(unmounted, R.id.setting);
+        assertEquals("1.5 kB", ((TextView) unmounted.findViewById(R.id.cache)).getText().toString());
     }
 
     @Test

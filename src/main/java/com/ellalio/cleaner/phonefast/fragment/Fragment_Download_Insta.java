@@ -49,12 +49,17 @@ public class Fragment_Download_Insta extends Fragment implements Interface_Insta
             {
                 mStrings.clear();
             }
-            // This folder sits under the external storage root. When it is not a directory,
-            // neither the grid nor the empty view is touched.
+            // This folder sits under the external storage root. When it is not a directory, a grid
+            // already filled is told its list was emptied and the empty view is shown.
             aFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Videos Downloader/Insta_Saver");
             if (aFile.isDirectory())
             {
                 File[] aFile1 = aFile.listFiles();
+                // An unreadable folder lists as null; it is shown as empty.
+                if (aFile1 == null)
+                {
+                    aFile1 = new File[0];
+                }
                 // Newest first by last-modified time. The viewer gets the list in this same order,
                 // so tapped positions match.
                 Arrays.sort(aFile1, new Comparator<File>()
@@ -82,6 +87,11 @@ public class Fragment_Download_Insta extends Fragment implements Interface_Insta
                 mRvdownload.setLayoutManager(mLinearLayoutManager);
                 mInsta_download_adapter = new Adapter_Insta_Download(getActivity(), mStrings, this);
                 mRvdownload.setAdapter(mInsta_download_adapter);
+            }
+            else if (mInsta_download_adapter != null)
+            {
+                mInsta_download_adapter.notifyDataSetChanged();
+                mTxtnodata.setVisibility(View.VISIBLE);
             }
         } catch (Exception e)
         {
@@ -124,7 +134,8 @@ public class Fragment_Download_Insta extends Fragment implements Interface_Insta
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser)
+        // Before the view is made there is nothing to show; onCreateView scans then.
+        if (isVisibleToUser && getView() != null)
         {
             // Shows the state left by the previous scan at once. The rescan below may change it
             // again.

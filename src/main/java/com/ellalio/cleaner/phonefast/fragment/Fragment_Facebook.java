@@ -49,7 +49,6 @@ import com.downloader.Progress;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -149,9 +148,9 @@ public class Fragment_Facebook extends Fragment {
             ClipData clip;
             mCopyIntent = getActivity().getIntent().getStringExtra("CopyIntent");
 
-            // An empty CopyIntent extra means the clipboard is used. Otherwise the extra alone
-            // decides what is pasted.
-            if (mCopyIntent.equals("")) {
+            // An empty or missing CopyIntent extra means the clipboard is used. Otherwise the extra
+            // alone decides what is pasted.
+            if (TextUtils.isEmpty(mCopyIntent)) {
                 if (!mClipBoard.hasPrimaryClip()) {
 
                 } else if (!(mClipBoard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
@@ -357,7 +356,8 @@ public class Fragment_Facebook extends Fragment {
         // Creates the (empty) destination file before the download starts
         try {
             fos = new FileOutputStream(destinationFile);
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -369,6 +369,10 @@ public class Fragment_Facebook extends Fragment {
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progress) {
+                        // Without a known length there is no percentage to show.
+                        if (progress.totalBytes <= 0) {
+                            return;
+                        }
                         // Multiplying before dividing keeps integer precision: 1500 of 2000 bytes
                         // gives 150000 / 2000 = 75, while dividing first would give 0.
                         long per = progress.currentBytes * 100 / progress.totalBytes;
@@ -606,7 +610,7 @@ public class Fragment_Facebook extends Fragment {
                         // The no-image dialog is likewise shown once per link text until the login
                         // button clears mGettext.
                         if (!mGettext.equals("")) {
-                            if (mGettext.equals(mEt_text.getText().toString())) {
+                            if (mGettext.equals(mEt_text.getText().toString().trim())) {
 
                             } else {
                                 mGettext = mEt_text.getText().toString().trim();

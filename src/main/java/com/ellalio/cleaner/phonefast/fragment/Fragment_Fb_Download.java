@@ -59,12 +59,17 @@ public class Fragment_Fb_Download extends Fragment implements Interface_InstaCli
             {
                 stringArrayList.clear();
             }
-            // This folder sits under the external storage root. If it is not a directory, the grid
-            // and the empty view keep their current state.
+            // This folder sits under the external storage root. If it is not a directory, a grid
+            // already filled is told its list was emptied and the empty view is shown.
             aFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Videos Downloader/Facebook_Saver");
             if (aFile.isDirectory())
             {
                 File[] aFile1 = aFile.listFiles();
+                // An unreadable folder lists as null; it is shown as empty.
+                if (aFile1 == null)
+                {
+                    aFile1 = new File[0];
+                }
                 // Newest first by last-modified time, which is the order the viewer receives in
                 // the extra below.
                 Arrays.sort(aFile1, new Comparator<File>()
@@ -91,6 +96,11 @@ public class Fragment_Fb_Download extends Fragment implements Interface_InstaCli
                 mRvfb.setLayoutManager(mLinearLayoutManager);
                 adapter_insta_download = new Adapter_Insta_Download(getActivity(), stringArrayList, this);
                 mRvfb.setAdapter(adapter_insta_download);
+            }
+            else if (adapter_insta_download != null)
+            {
+                adapter_insta_download.notifyDataSetChanged();
+                ll_txtnodata.setVisibility(View.VISIBLE);
             }
         } catch (Exception e)
         {

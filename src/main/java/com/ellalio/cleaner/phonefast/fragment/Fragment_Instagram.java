@@ -129,8 +129,8 @@ public class Fragment_Instagram extends Fragment {
     public Context mContext;
     private String str_videopath = "";
     /**
-     * The queue of pending downloads. The parser fills it on the main thread, doInBackground reads
-     * it, and onPostExecute clears it.
+     * The queue of pending downloads. The parser empties and fills it on the main thread,
+     * doInBackground reads it, and onPostExecute clears it.
      */
     public ArrayList<Model_Download> mStrings = new ArrayList<>();
     /**
@@ -151,6 +151,7 @@ public class Fragment_Instagram extends Fragment {
         public void onNext(JsonObject jsonObject) {
             str_PhotoUrl = "";
             str_VideoUrl = "";
+            mStrings.clear();
             try {
                 Type collectionType = new TypeToken<Model_Response>() {
                 }.getType();
@@ -196,13 +197,11 @@ public class Fragment_Instagram extends Fragment {
                         }
 
                     } else {
-                        File fileimg = new File(Utils.RootDirectoryInsta, photoname(str_PhotoUrl));
-                        File fileVideo = new File(Utils.RootDirectoryInsta, videoname(str_VideoUrl));
                         // str_PhotoUrl and str_VideoUrl hold the last photo and last video seen
-                        // in this post. An empty video URL means the photo file is checked.
-                        // Otherwise only the video file is checked, even in a mixed post.
+                        // in this post. The post counts as downloaded only when none of its
+                        // children was queued above.
                         if (str_VideoUrl.equals("")) {
-                            if (fileimg.exists()) {
+                            if (mStrings.isEmpty()) {
                                 mAnimationView.setVisibility(View.GONE);
                                 // Utils.download_data makes the "Already Downloaded" toast appear
                                 // at most once per request. The download button resets it to
@@ -225,7 +224,7 @@ public class Fragment_Instagram extends Fragment {
                                 }
                             }
                         } else {
-                            if (fileVideo.exists()) {
+                            if (mStrings.isEmpty()) {
                                 mAnimationView.setVisibility(View.GONE);
                                 if (Utils.download_data) {
                                     return;
@@ -335,7 +334,7 @@ public class Fragment_Instagram extends Fragment {
                 // for the same text shows no new toast. The download button clears mGettext so a
                 // retry warns again.
                 if (!mGettext.equals("")) {
-                    if (!mGettext.equals(mEt_text.getText().toString())) {
+                    if (!mGettext.equals(mEt_text.getText().toString().trim())) {
                         mGettext = mEt_text.getText().toString().trim();
                         Toast.makeText(mContext, "Login with Instagram", Toast.LENGTH_SHORT).show();
                     }
@@ -474,10 +473,10 @@ public class Fragment_Instagram extends Fragment {
     private void PasteText() {
         try {
             mEt_text.setText("");
-            // The link may come from the launching intent. Without the extra, getStringExtra
-            // returns null and equals throws into the catch, so the field stays empty.
+            // The link may come from the launching intent. An empty or missing extra means the
+            // clipboard is used.
             String check = getActivity().getIntent().getStringExtra("CopyIntent");
-            if (check.equals("")) {
+            if (TextUtils.isEmpty(check)) {
                 if (mClipBoard.hasPrimaryClip()) {
                     ClipDescription mDiscription = mClipBoard.getPrimaryClipDescription();
                     if (mDiscription.hasMimeType("text/plain")) {
@@ -1066,6 +1065,7 @@ public class Fragment_Instagram extends Fragment {
 
         @Override
         public String doInBackground(String... params) {
+            str_name = "";
             try {
                 HttpURLConnection connection = null;
                 InputStream input = null;
@@ -1075,7 +1075,8 @@ public class Fragment_Instagram extends Fragment {
                     connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        return null;
+                        return "Server returned HTTP " + connection.getResponseCode()
+                                + " " + connection.getResponseMessage();
                     }
 
                     int fileLength = connection.getContentLength();
@@ -1102,7 +1103,7 @@ public class Fragment_Instagram extends Fragment {
                         output.write(data, 0, count);
                     }
                 } catch (Exception e) {
-                    return null;
+                    return e.toString();
                 } finally {
                     try {
                         if (output != null)
@@ -1115,8 +1116,8 @@ public class Fragment_Instagram extends Fragment {
                         connection.disconnect();
                 }
                 // str_path and str_name are set only after a complete copy. When the response is
-                // not HTTP 200 or an exception occurs, they keep the values from the previous
-                // download, and onPostExecute uses those.
+                // not HTTP 200 or an exception occurs, str_name stays empty and the error text is
+                // returned for onPostExecute to show.
                 str_path = Utils.RootDirectoryInsta;
                 str_name = mStrings.get(0).getName();
 
@@ -1184,12 +1185,15 @@ public class Fragment_Instagram extends Fragment {
             // With download_data true, checking the same link again finds the file and returns
             // without a toast, until the download button resets the flag.
             Utils.download_data = true;
+            if (result != null) {
+                Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
+            }
 
             boolean isVideo = false;
 
             try {
                 // Media type is judged by the ".mp4" in the file name. Videos are announced
-                // through a media scan broadcast, and everything else is inserted as an image.
+                // through a media scan broadcast, and any other saved file is inserted as an image.
                 if (str_name.contains(".mp4")) {
                     isVideo = true;
                 }
@@ -1200,7 +1204,7 @@ public class Fragment_Instagram extends Fragment {
                     mContext.sendBroadcast(intent);
 
 
-                } else {
+                } else if (!str_name.equals("")) {
 
                     addImageGallery(new File(str_path + str_name));
 
@@ -1234,7 +1238,7 @@ public class Fragment_Instagram extends Fragment {
     /**
      * Downloads every queued item in mStrings, in order, into Utils.RootDirectoryInsta. The
      * execute() arguments are not read. The first failing item returns an error text and the rest
-     * are skipped. onPostExecute does not show that text.
+     * are skipped. onPostExecute shows that text.
      */
     public class DownloadServerImages extends AsyncTask<String, Integer, String> {
 
@@ -1245,6 +1249,7 @@ public class Fragment_Instagram extends Fragment {
 
         @Override
         public String doInBackground(String... params) {
+            str_name = "";
             try {
                 for (int i = 0; i < mStrings.size(); i++) {
 
@@ -1290,9 +1295,9 @@ public class Fragment_Instagram extends Fragment {
                         if (connection != null)
                             connection.disconnect();
                     }
-                    // After the loop, str_name names the last item that was downloaded. The
-                    // preview, share and gallery steps in onPostExecute therefore act on that item
-                    // only.
+                    // After the loop, str_name names the last item that was downloaded in this run,
+                    // or is empty when none was. The preview, share and gallery steps in
+                    // onPostExecute therefore act on that item only.
                     str_path = Utils.RootDirectoryInsta;
                     str_name = mStrings.get(i).getName();
                 }
@@ -1367,6 +1372,9 @@ public class Fragment_Instagram extends Fragment {
                 }
             } catch (Exception e) {
             }
+            if (result != null) {
+                Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
+            }
 
             boolean isVideo = false;
             try {
@@ -1376,7 +1384,7 @@ public class Fragment_Instagram extends Fragment {
                 if (isVideo) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(str_path + str_name)));
                     mContext.sendBroadcast(intent);
-                } else {
+                } else if (!str_name.equals("")) {
                     addImageGallery(new File(str_path + str_name));
                 }
 

@@ -201,12 +201,14 @@ public class Fragment_Setting extends Fragment
         try
         {
             // Only the internal cache directory is cleared. The toast shows only when that
-            // directory existed.
+            // directory existed and all of it was deleted.
             File dir = context.getCacheDir();
             if (dir != null && dir.isDirectory())
             {
-                deleteDir(dir);
-                Toast.makeText(context, "Cache Cleared...", Toast.LENGTH_SHORT).show();
+                if (deleteDir(dir))
+                {
+                    Toast.makeText(context, "Cache Cleared...", Toast.LENGTH_SHORT).show();
+                }
             }
         } catch (Exception e)
         {
@@ -215,8 +217,14 @@ public class Fragment_Setting extends Fragment
 
     public long getDirSize(File mFile)
     {
-        File[] flist = mFile.listFiles();
+        // A missing directory (no external cache while shared storage is unmounted) or an
+        // unreadable one counts as empty.
+        File[] flist = mFile != null ? mFile.listFiles() : null;
         long size = 0;
+        if (flist == null)
+        {
+            return size;
+        }
         // Recurses into subdirectories and adds file lengths; entries that are neither are
         // skipped.
         for (File f : flist)

@@ -77,9 +77,14 @@ public class Fragment_Whatsapp_Saved extends Fragment implements Interface_Insta
                 mStringsList.clear();
             }
             File filelist = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Videos Downloader/Whatsapp_Saver");
-            // If the folder does not exist, the grid and the no-data view are left as they were.
+            // If the folder does not exist, a grid already filled is told its list was emptied and
+            // the no-data view is shown.
             if (filelist.isDirectory()) {
                 File[] files = filelist.listFiles();
+                // An unreadable folder lists as null; it is shown as empty.
+                if (files == null) {
+                    files = new File[0];
+                }
                 for (int i = 0; i < files.length; i++) {
                     mStringsList.add(files[i].getAbsolutePath());
                 }
@@ -95,6 +100,9 @@ public class Fragment_Whatsapp_Saved extends Fragment implements Interface_Insta
                 Collections.reverse(mStringsList);
                 Adapter_Insta_Download mAdapter_image = new Adapter_Insta_Download(getActivity(), mStringsList, Fragment_Whatsapp_Saved.this);
                 mRv_images.setAdapter(mAdapter_image);
+            } else if (mRv_images.getAdapter() != null) {
+                mRv_images.getAdapter().notifyDataSetChanged();
+                ll_nodata.setVisibility(View.VISIBLE);
             }
         } catch (Exception mE) {
         }
