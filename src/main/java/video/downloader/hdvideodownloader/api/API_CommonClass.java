@@ -82,11 +82,17 @@ public class API_CommonClass {
     /**
      * The callers keep one observer per kind of request and reuse it, while a DisposableObserver
      * takes only one subscription. So each request subscribes its own observer that hands the
-     * events on.
+     * events on, until the caller disposes its observer.
      */
     private <T> void deliver(Observable<T> observable, final DisposableObserver<T> observer) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer::onNext, observer::onError, observer::onComplete);
+                .subscribe(t -> {
+                    if (!observer.isDisposed()) observer.onNext(t);
+                }, e -> {
+                    if (!observer.isDisposed()) observer.onError(e);
+                }, () -> {
+                    if (!observer.isDisposed()) observer.onComplete();
+                });
     }
 }

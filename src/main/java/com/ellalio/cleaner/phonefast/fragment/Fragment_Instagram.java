@@ -954,8 +954,11 @@ public class Fragment_Instagram extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the post observer is disposed here. The story observers are not.
+        // The post and story observers are disposed here, so an answer still on its way no longer
+        // reaches this screen.
         instaObserver.dispose();
+        storyObserver.dispose();
+        storyDetailObserver.dispose();
     }
 
     @Override
