@@ -58,8 +58,8 @@ public class GalleryTest extends AppCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Uri shared(Activity from) {
-        return shadowOf(from).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+    private static Intent shared(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     private static Uri uri(File file) {
@@ -112,7 +112,7 @@ public class GalleryTest extends AppCase {
         Activity_MyPhotoCreation photos = openFacebookFolder();
         GridView grid = photos.findViewById(R.id.gridView);
         grid.getChildAt(0).findViewById(R.id.imgShare).performClick();
-        Intent share = shadowOf(photos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shared(photos);
         assertEquals(uri(recent), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("video/mp4", share.getType());
 
@@ -134,7 +134,7 @@ public class GalleryTest extends AppCase {
         ((GridView) photos.findViewById(R.id.gridView)).getChildAt(1).findViewById(R.id.imageView).performClick();
         Activity_MyPhotoShowing pager = follow(photos, Activity_MyPhotoShowing.class);
         click(pager, R.id.menu_share);
-        assertEquals(uri(old), shared(pager));
+        assertEquals(uri(old), shared(pager).getParcelableExtra(Intent.EXTRA_STREAM));
 
         click(pager, R.id.menu_delete);
         confirm();
@@ -145,7 +145,7 @@ public class GalleryTest extends AppCase {
         pager = follow(pager, Activity_MyPhotoShowing.class);
         assertEquals("new.mp4", ((TextView) pager.findViewById(R.id.txtmainname)).getText().toString());
         click(pager, R.id.menu_share);
-        assertEquals("video/mp4", shadowOf(pager).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+        assertEquals("video/mp4", shared(pager).getType());
         click(pager, R.id.menu_delete);
         confirm();
         assertFalse(recent.exists());
