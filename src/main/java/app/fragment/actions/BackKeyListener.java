@@ -25,8 +25,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         Fragment_Instagram fragment = this.fragment;
         Dialog dialog = this.dialog;
         fragment.getClass();
-        // 4 is the back key
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         try {

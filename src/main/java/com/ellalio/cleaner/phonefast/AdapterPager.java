@@ -37,11 +37,11 @@ public class AdapterPager extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Lookup is by equals against the path strings, so any object not in the list gets -2 and
+        // Lookup is by equals against the path strings, so any object not in the list gets POSITION_NONE and
         // a listed one keeps its index.
         int index = this.stringArrayList.indexOf(object);
         if (index == -1)
-            return -2;
+            return POSITION_NONE;
         else
             return index;
     }

@@ -69,8 +69,7 @@ public class Acitivity_Webview extends AppCompatActivity {
 				});
 				this.webView.getSettings().setLoadsImagesAutomatically(true);
 				this.webView.getSettings().setJavaScriptEnabled(true);
-				// 0 is SCROLLBARS_INSIDE_OVERLAY.
-				this.webView.setScrollBarStyle(0);
+				this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 				this.webView.loadUrl(str);
 		}
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ellalio.cleaner.phonefast.R;
@@ -26,7 +27,7 @@ public class Activity_Facebook extends AppCompatActivity {
 
 
     private void setupViewPager(ViewPager viewPager) {
-        Activity_Instagram_Main.ViewPagerAdapter adapter = new Activity_Instagram_Main.ViewPagerAdapter(getSupportFragmentManager(), 1);
+        Activity_Instagram_Main.ViewPagerAdapter adapter = new Activity_Instagram_Main.ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(new Fragment_Facebook(), getResources().getString(R.string.facebook));
         adapter.addFragment(new Fragment_Fb_Download(), getResources().getString(R.string.insta_download));
 

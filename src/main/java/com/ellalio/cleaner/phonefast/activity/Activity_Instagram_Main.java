@@ -33,7 +33,7 @@ public class Activity_Instagram_Main extends AppCompatActivity {
 
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), 1);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(new Fragment_Instagram(), getResources().getString(R.string.insta_main));
 
         adapter.addFragment(new Fragment_Download_Insta(), getResources().getString(R.string.insta_download));

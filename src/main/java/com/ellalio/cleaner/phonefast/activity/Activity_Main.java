@@ -1,5 +1,6 @@
 package com.ellalio.cleaner.phonefast.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -7,11 +8,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -98,8 +101,8 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
      * index 0 decides the rationale branch.
      */
     public String[] mPermissions = {
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE"};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
      * Matches by substring; text containing neither domain is ignored. From API 23 the screen
@@ -168,14 +171,13 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     }
 
     private boolean hasPermission(String str) {
-        // Below API 23 this always reports the permission as granted. 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, str) == 0;
+        // Below API 23 this always reports the permission as granted.
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean isAboveLollipop() {
         // True from API 23 onward.
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     /**
@@ -489,10 +491,10 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     }
 
     public void finish_fragment() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         }
 
@@ -551,7 +553,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 String string = activity_main.getIntent().getExtras().getString(str_CopyKey);
                 // str_CopyValue is set only for EXTRA_TEXT; other keys leave it, so the shared
                 // text still reaches a screen that opens later from the permission result.
-                if (str_CopyKey.equals("android.intent.extra.TEXT")) {
+                if (str_CopyKey.equals(Intent.EXTRA_TEXT)) {
                     str2 = activity_main.getIntent().getExtras().getString(str_CopyKey);
                     str_CopyValue = str2;
                 }
@@ -607,10 +609,10 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         // Back first closes the setting screen if it is showing. Otherwise it opens the exit sheet
         // instead of finishing; the activity ends only through exitBtn.
         if (frm_fragment.getVisibility() == View.VISIBLE) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
-                window.addFlags(Integer.MIN_VALUE);
-                window.clearFlags(67108864);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -666,13 +668,13 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.main_activity);
         // setStatusBarColor exists from API 21, hence the version check; the same window setup is
         // repeated when the setting screen closes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.white));
-            decorView.setSystemUiVisibility(8192);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Order matters here. init fills the view fields, activity_main and mHeight that
         // initViews, loadFBNative, loadbanner and click all read, so it must stay ahead of them.
@@ -705,12 +707,12 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                     // silently and opening settings.
                     if (!shouldShowRequestPermissionRationale(this.mPermissions[0])) {
                         intent = new Intent();
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setData(Uri.parse("package:" + getPackageName()));
-                        intent.addFlags(268435456);
-                        intent.addFlags(1073741824);
-                        intent.addFlags(8388608);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     } else {
                         return;
                     }
@@ -726,12 +728,12 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 if (i2 >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(this.mPermissions[0])) {
                         intent = new Intent();
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setData(Uri.parse("package:" + getPackageName()));
-                        intent.addFlags(268435456);
-                        intent.addFlags(1073741824);
-                        intent.addFlags(8388608);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     } else {
                         return;
                     }
@@ -747,12 +749,12 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 if (i2 >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(this.mPermissions[0])) {
                         intent = new Intent();
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setData(Uri.parse("package:" + getPackageName()));
-                        intent.addFlags(268435456);
-                        intent.addFlags(1073741824);
-                        intent.addFlags(8388608);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     } else {
                         return;
                     }
@@ -770,12 +772,12 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 if (i2 >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(this.mPermissions[0])) {
                         intent = new Intent();
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setData(Uri.parse("package:" + getPackageName()));
-                        intent.addFlags(268435456);
-                        intent.addFlags(1073741824);
-                        intent.addFlags(8388608);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     } else {
                         return;
                     }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -226,8 +227,8 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
     @Override
     public void onStop() {
         this.mIsActivityLeft = true;
-        // Clears window flag 128 before the stop completes.
-        getWindow().clearFlags(128);
+        // Clears FLAG_KEEP_SCREEN_ON before the stop completes.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 

@@ -2,9 +2,11 @@ package com.ellalio.cleaner.phonefast.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -79,12 +81,12 @@ public class Activity_Permission extends AppCompatActivity {
     private boolean isAboveLollipop() {
         // Runtime permissions start at API 23. Below that, hasPermission reports every permission
         // as granted.
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
 
     private boolean hasPermission(String permission) {
-        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, permission) == 0;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
     @Override
     public void onBackPressed() {
@@ -103,12 +105,12 @@ public class Activity_Permission extends AppCompatActivity {
             // Permission denied for good: open the app's settings page instead
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(mPermissions[0])) {
                 Intent i = new Intent();
-                i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                i.addCategory("android.intent.category.DEFAULT");
+                i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                i.addCategory(Intent.CATEGORY_DEFAULT);
                 i.setData(Uri.parse("package:" + getPackageName()));
-                i.addFlags(268435456);
-                i.addFlags(1073741824);
-                i.addFlags(8388608);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 // The settings page reports back through onActivityResult, not here. The recheck
                 // happens in onResume when the user returns.
                 startActivityForResult(i, 120);

@@ -1,9 +1,12 @@
 package com.ellalio.cleaner.phonefast.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -29,7 +32,7 @@ public class Activity_SplashScreen extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     public AppUpdateManager mAppUpdateManager;
     public boolean mIsActivityLeft;
-    public String[] mPermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public String[] mPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 
     @Override
@@ -136,12 +139,12 @@ public class Activity_SplashScreen extends AppCompatActivity {
 
 
     private boolean isAboveLollipop() {
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
 
     private boolean hasPermission(String permission) {
-        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, permission) == 0;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -177,7 +180,7 @@ public class Activity_SplashScreen extends AppCompatActivity {
         // Marked as left before super.onStop, so a callback running during the stop does not show
         // the ad.
         this.mIsActivityLeft = true;
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 

@@ -80,7 +80,7 @@ public class Activity_Whatsapp extends AppCompatActivity {
 
     /**
      * Registers the asset views before filling them. A missing body or call to action becomes
-     * INVISIBLE (4), which keeps its layout space. A missing icon becomes GONE (8), which
+     * INVISIBLE, which keeps its layout space. A missing icon becomes GONE, which
      * collapses it. The headline has no null check.
      */
     public static void populateUnifiedNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
@@ -91,29 +91,29 @@ public class Activity_Whatsapp extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         if (unifiedNativeAd.getBody() == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         if (unifiedNativeAd.getIcon() == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         // Called last, after every asset view is registered and filled.
         adView.setNativeAd(unifiedNativeAd);
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this.mActivity.getSupportFragmentManager(), 1);
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this.mActivity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // The order of these three calls fixes the tab positions: 0 images, 1 videos, 2 saved. The
         // click handlers and onPageSelected hard-code these numbers.
         viewPagerAdapter.addFragment(new Fragment_WhatsappImage(), getResources().getString(R.string.images));

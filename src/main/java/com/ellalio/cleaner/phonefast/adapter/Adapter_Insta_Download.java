@@ -102,13 +102,13 @@ public class Adapter_Insta_Download extends RecyclerView.Adapter<Adapter_Insta_D
             public void onClick(View view) {
                 try {
                     if (Adapter_Insta_Download.this.mStrings.size() != 0) {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType(URLConnection.guessContentTypeFromName(Adapter_Insta_Download.this.mStrings.get(position)));
                         // The authority is the package name plus ".provider", e.g. "a.b" gives
                         // "a.b.provider". It must match the FileProvider declared for the app, or
                         // getUriForFile throws. Any exception is caught and printed, and no
                         // chooser opens.
-                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Adapter_Insta_Download.this.mContext, Adapter_Insta_Download.this.mContext.getPackageName() + ".provider", new File(Adapter_Insta_Download.this.mStrings.get(position))));
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Adapter_Insta_Download.this.mContext, Adapter_Insta_Download.this.mContext.getPackageName() + ".provider", new File(Adapter_Insta_Download.this.mStrings.get(position))));
                         Adapter_Insta_Download.this.mContext.startActivity(Intent.createChooser(intent, "Share Video!"));
                     }
                 } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.ellalio.cleaner.phonefast.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,18 +41,18 @@ public class Adapter_Insta_Slider extends SliderViewAdapter<Adapter_Insta_Slider
     }
 
     /**
-     * Before API 23 this returns true without any check. From 23 on, the check's result must equal
-     * 0.
+     * Before API 23 this returns true without any check. From 23 on, the permission must be
+     * granted.
      */
     private boolean hasPermission(String str) {
-        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this.mContext, str) == 0;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this.mContext, str) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
-     * Despite the name, this is true only for SDK 23 and up.
+     * True only for SDK 23 and up.
      */
     private boolean isAboveLollipop() {
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     /**

@@ -61,7 +61,7 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
      * the active one is not connected.
      */
     private boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.mContext.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -99,9 +99,8 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
             @Override
             public void onDownloadComplete() {
                 try {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    linearLayout.setVisibility(0);
-                    textView.setVisibility(8);
+                    linearLayout.setVisibility(View.VISIBLE);
+                    textView.setVisibility(View.GONE);
                     if (!(Adapter_StoriesList.this.mProgressDialog == null || !Adapter_StoriesList.this.mProgressDialog.isShowing() || Adapter_StoriesList.this.mProgressDialog == null)) {
                         Adapter_StoriesList.this.mProgressDialog.dismiss();
                     }
@@ -109,21 +108,21 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                     e.printStackTrace();
                 }
                 // The toast is outside the try, so it still shows if updating the views throws.
-                Toast.makeText(Adapter_StoriesList.this.mContext, "Download Complete", 0).show();
+                Toast.makeText(Adapter_StoriesList.this.mContext, "Download Complete", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(com.downloader.Error error) {
                 try {
-                    linearLayout.setVisibility(8);
-                    textView.setVisibility(0);
+                    linearLayout.setVisibility(View.GONE);
+                    textView.setVisibility(View.VISIBLE);
                     if (!(Adapter_StoriesList.this.mProgressDialog == null || !Adapter_StoriesList.this.mProgressDialog.isShowing() || Adapter_StoriesList.this.mProgressDialog == null)) {
                         Adapter_StoriesList.this.mProgressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(Adapter_StoriesList.this.mContext, "Download Failed", 0).show();
+                Toast.makeText(Adapter_StoriesList.this.mContext, "Download Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -142,9 +141,9 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
         // candidate then cannot stop the download button state from being set.
         try {
             if (model_Item.getMedia_type() == 2) {
-                viewHolder.mImg_play.setVisibility(0);
+                viewHolder.mImg_play.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.mImg_play.setVisibility(8);
+                viewHolder.mImg_play.setVisibility(View.GONE);
             }
             // Always loads the first image candidate as the thumbnail, for videos too.
             Glide.with(this.mContext).load(((Model_Candidates) model_Item.getImage_versions2().getCandidates().get(0)).getUrl()).into(viewHolder.mImg_pcw);
@@ -156,18 +155,18 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
         try {
             if (model_Item.getMedia_type() == 2) {
                 if (!new File(Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".mp4").exists()) {
-                    viewHolder.download_show.setVisibility(8);
-                    viewHolder.btn_download.setVisibility(0);
+                    viewHolder.download_show.setVisibility(View.GONE);
+                    viewHolder.btn_download.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.download_show.setVisibility(0);
-                    viewHolder.btn_download.setVisibility(8);
+                    viewHolder.download_show.setVisibility(View.VISIBLE);
+                    viewHolder.btn_download.setVisibility(View.GONE);
                 }
             } else if (!new File(Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".png").exists()) {
-                viewHolder.download_show.setVisibility(8);
-                viewHolder.btn_download.setVisibility(0);
+                viewHolder.download_show.setVisibility(View.GONE);
+                viewHolder.btn_download.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.download_show.setVisibility(0);
-                viewHolder.btn_download.setVisibility(8);
+                viewHolder.download_show.setVisibility(View.VISIBLE);
+                viewHolder.btn_download.setVisibility(View.GONE);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -199,7 +198,7 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                         adapter.downloaddate(url, dirPath, sb.toString(), viewHolder.download_show, viewHolder.btn_download);
                     }
                 } else {
-                    Toast.makeText(Adapter_StoriesList.this.mContext, "Check Internet Connection", 0).show();
+                    Toast.makeText(Adapter_StoriesList.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -210,14 +209,14 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                     // Shares the local file for the item's type. It throws into the catch if no
                     // FileProvider matches the authority.
                     File file = model_Item.getMedia_type() == 2 ? new File(Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".mp4") : new File(Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".png");
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     StringBuilder sb = new StringBuilder();
                     sb.append(Adapter_StoriesList.this.mContext.getPackageName());
                     // The authority "<package>.provider" must match a provider declared for this
                     // app, or getUriForFile throws.
                     sb.append(".provider");
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Adapter_StoriesList.this.mContext, sb.toString(), file));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Adapter_StoriesList.this.mContext, sb.toString(), file));
                     Adapter_StoriesList.this.mContext.startActivity(Intent.createChooser(intent, "Share via"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -274,7 +273,7 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                         Adapter_StoriesList.this.mContext.startActivity(intent2);
                         return;
                     } else {
-                        Toast.makeText(Adapter_StoriesList.this.mContext, "Check Internet Connection", 0).show();
+                        Toast.makeText(Adapter_StoriesList.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if (new File(Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".png").exists()) {
@@ -299,7 +298,7 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                     Adapter_StoriesList.this.mContext.startActivity(intent3);
                     return;
                 } else {
-                    Toast.makeText(Adapter_StoriesList.this.mContext, "Check Internet Connection", 0).show();
+                    Toast.makeText(Adapter_StoriesList.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Reached only by the two local-file branches. The remote branches start their own

@@ -72,9 +72,9 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
         final Model_WhatsappStatus model_WhatsappStatus = (Model_WhatsappStatus) this.mFileArrayList.get(i);
         // A URI ending in ".mp4" is treated as video and shows the play icon.
         if (model_WhatsappStatus.getUri().toString().endsWith(".mp4")) {
-            viewHolder.img_play.setVisibility(0);
+            viewHolder.img_play.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.img_play.setVisibility(8);
+            viewHolder.img_play.setVisibility(View.GONE);
         }
         String path = model_WhatsappStatus.getPath();
         // Must produce the same name as the save step, or the button stays visible after saving. A
@@ -84,9 +84,9 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
         sb.append(this.str_SaveFilePath);
         sb.append(substring);
         if (new File(sb.toString()).exists()) {
-            viewHolder.btn_download.setVisibility(8);
+            viewHolder.btn_download.setVisibility(View.GONE);
         } else {
-            viewHolder.btn_download.setVisibility(0);
+            viewHolder.btn_download.setVisibility(View.VISIBLE);
         }
         Glide.with(this.mContext).load(model_WhatsappStatus.getPath()).into(viewHolder.img_pcw);
         viewHolder.btn_download.setOnClickListener(new View.OnClickListener() {
@@ -121,13 +121,13 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                 // If the target name already exists, renameTo returns false and the result is not
                 // checked.
                 new File(Adapter_WhatsappStatus.this.str_SaveFilePath, substring).renameTo(new File(Adapter_WhatsappStatus.this.str_SaveFilePath, substring2));
-                viewHolder.btn_download.setVisibility(8);
+                viewHolder.btn_download.setVisibility(View.GONE);
                 Context context = Adapter_WhatsappStatus.this.mContext;
                 StringBuilder message = new StringBuilder();
                 message.append(Adapter_WhatsappStatus.this.mContext.getResources().getString(R.string.saved_to));
                 message.append(Adapter_WhatsappStatus.this.str_SaveFilePath);
                 message.append(substring2);
-                Toast.makeText(context, message.toString(), 1).show();
+                Toast.makeText(context, message.toString(), Toast.LENGTH_LONG).show();
             }
         });
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -590,7 +590,7 @@ public class Fragment_Instagram extends Fragment {
 
     private void init(View view) {
         // The "rate" preferences hold rate_count and check_rate for the rating prompt.
-        mSharedPreferences = getActivity().getSharedPreferences("rate", 0);
+        mSharedPreferences = getActivity().getSharedPreferences("rate", Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
 
         mImInfo = (ImageView) view.findViewById(R.id.imInfo);

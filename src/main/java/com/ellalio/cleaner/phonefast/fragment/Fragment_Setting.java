@@ -143,8 +143,7 @@ public class Fragment_Setting extends Fragment
 
     private void init(View view)
     {
-        // Mode 0 is MODE_PRIVATE.
-        mSharedPreferences = getActivity().getSharedPreferences("rate", 0);
+        mSharedPreferences = getActivity().getSharedPreferences("rate", Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         version = (TextView) view.findViewById(R.id.version);
         back = (ImageView) view.findViewById(R.id.back);
