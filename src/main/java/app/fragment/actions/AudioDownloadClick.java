@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 import com.ellalio.cleaner.phonefast.fragment.Fragment_Facebook;
 
@@ -32,11 +31,6 @@ public final class AudioDownloadClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment_Facebook fragment = this.fragment;
-        AppCompatDialog dialog = this.dialog;
-        String url = this.url;
-        // Throws NullPointerException here if fragment is null, before the dialog is dismissed.
-        fragment.getClass();
         dialog.dismiss();
         // The file name is the last path segment of the decoded URL, saved with an .mp3 extension
         File file = new File(Utils.RootDirectoryFacebook + StringUtils.substringAfterLast(StringUtils.substringBeforeLast(url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&"), "?"), "/").replace(".mp4", ".mp3"));

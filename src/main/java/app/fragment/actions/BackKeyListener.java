@@ -22,9 +22,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dilog, int keyCode, KeyEvent event) {
-        Fragment_Instagram fragment = this.fragment;
-        Dialog dialog = this.dialog;
-        fragment.getClass();
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }

@@ -1,8 +1,5 @@
 package app.fragment.actions;
 
-import android.widget.EditText;
-
-import com.ellalio.cleaner.phonefast.fragment.Fragment_Facebook;
 import com.downloader.OnPauseListener;
 
 public final class PauseListener implements OnPauseListener {
@@ -15,7 +12,5 @@ public final class PauseListener implements OnPauseListener {
 
     @Override
     public final void onPause() {
-        // The value is read but not used
-        EditText mEt_text = Fragment_Facebook.mEt_text;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 import com.ellalio.cleaner.phonefast.activity.Activity_VideoView;
 import com.ellalio.cleaner.phonefast.fragment.Fragment_Facebook;
@@ -26,11 +25,7 @@ public final class PlayVideoClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment_Facebook fragment = this.fragment;
-        AppCompatDialog dialog = this.dialog;
         String url = this.url;
-        // Throws NullPointerException here if fragment is null, before the dialog is dismissed.
-        fragment.getClass();
         dialog.dismiss();
         // Decode the percent-escaped URL characters
         url = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");

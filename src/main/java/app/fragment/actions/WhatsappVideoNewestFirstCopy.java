@@ -1,7 +1,5 @@
 package app.fragment.actions;
 
-import com.ellalio.cleaner.phonefast.fragment.Fragment_WhatsappVideo;
-
 import java.io.File;
 import java.util.Comparator;
 
@@ -14,10 +12,9 @@ public final class WhatsappVideoNewestFirstCopy implements Comparator {
     public final static WhatsappVideoNewestFirstCopy instance = new WhatsappVideoNewestFirstCopy();
 
     @Override
-    public final int compare(Object right, Object left) {
-        int sortKey = Fragment_WhatsappVideo.sortKey;
-        File f1 = ((File) right);
-        File f2 = ((File) left);
+    public final int compare(Object first, Object second) {
+        File f1 = (File) first;
+        File f2 = (File) second;
         // A file that does not exist reports time 0 and sorts last.
         if (f1.lastModified() > f2.lastModified()) {
             return -1;

@@ -22,10 +22,6 @@ public class ImageDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Adapter_Insta_Download adapter = this.adapter;
-        int position = this.position;
-        View rootView = this.view;
-
         // The position was captured when the dialog was set up and indexes mStrings.
         File file = new File(adapter.mStrings.get(position));
 
@@ -40,6 +36,6 @@ public class ImageDeleteConfirmListener implements DialogInterface.OnClickListen
         adapter.notifyDataSetChanged();
 
         // Anchored to the view passed in.
-        Snackbar.make(rootView, adapter.mContext.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(view, adapter.mContext.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -23,10 +23,6 @@ public class StoryDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Adapter_StoriesList adapter = this.adapter;
-        Model_Item model = this.model;
-        Adapter_StoriesList.ViewHolder holder = this.holder;
-
         File file;
 
         // The file name comes from the item id and media type. For example, id 42 with type 2

@@ -19,14 +19,12 @@ public class FolderItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Activity_Creation target = activity;
-
         // Clears the activity's list before leaving the screen.
-        target.stringArrayList.clear();
-        Intent intent = new Intent(target.getApplicationContext(), Activity_MyPhotoCreation.class);
+        activity.stringArrayList.clear();
+        Intent intent = new Intent(activity.getApplicationContext(), Activity_MyPhotoCreation.class);
         // The position indexes folder_itemArrayList, so that list must be in the same order as the
         // shown items. The folder name travels under the key "Name".
-        intent.putExtra("Name", target.folder_itemArrayList.get(position).getFoldername());
-        target.startActivity(intent);
+        intent.putExtra("Name", activity.folder_itemArrayList.get(position).getFoldername());
+        activity.startActivity(intent);
     }
 }

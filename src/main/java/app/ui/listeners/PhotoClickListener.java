@@ -20,9 +20,6 @@ public class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Activity_MyPhotoCreation.MyPhotosAdapter adapter = this.adapter;
-        int position = this.position;
-
         Intent intent = new Intent(adapter.mActivity, Activity_MyPhotoShowing.class);
         // The position is handed over through a static field, not an intent extra, so it must be
         // set before the activity starts.

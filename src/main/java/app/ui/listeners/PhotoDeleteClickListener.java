@@ -21,9 +21,6 @@ public class PhotoDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Activity_MyPhotoCreation.MyPhotosAdapter adapter = this.adapter;
-        int position = this.position;
-
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.mActivity);
         builder.setMessage(R.string.collage_lib_delete_message);
         builder.setPositiveButton(R.string.yes, new PhotoDeleteConfirmListener(adapter, position));

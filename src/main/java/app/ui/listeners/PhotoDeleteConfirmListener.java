@@ -20,9 +20,6 @@ public class PhotoDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Activity_MyPhotoCreation.MyPhotosAdapter adapter = this.adapter;
-        int position = this.position;
-
         File file = new File(adapter.stringArrayList.get(position));
 
         // The media-scan broadcast goes out only for a file that existed.

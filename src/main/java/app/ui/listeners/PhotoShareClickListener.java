@@ -22,9 +22,6 @@ public class PhotoShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Activity_MyPhotoCreation.MyPhotosAdapter adapter = this.adapter;
-        int position = this.position;
-
         // The authority is the package name plus ".provider". It must match the FileProvider
         // authority declared for the app, or getUriForFile throws.
         Uri photoURI = FileProvider.getUriForFile(adapter.mActivity, adapter.mActivity.getPackageName() + ".provider", new File(adapter.stringArrayList.get(position)));

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import androidx.annotation.NonNull;
 
-import com.ellalio.cleaner.phonefast.activity.Activity_Main;
 import com.google.android.play.core.tasks.OnFailureListener;
 
 /**
@@ -14,8 +13,6 @@ public class UpdateFailureListener implements OnFailureListener {
     @Override
     public void onFailure(@NonNull Exception e)
     {
-        final Activity_Main target = Activity_Main.activity_main;
-
         // A failed update check is only logged. The app carries on.
         e.printStackTrace();
     }

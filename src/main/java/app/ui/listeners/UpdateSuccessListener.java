@@ -16,16 +16,14 @@ public class UpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     @Override
     public void onSuccess(AppUpdateInfo appUpdateInfo)
     {
-        final Activity_Main target = activity;
-
         // The flow starts only when both checks pass. Any other combination does nothing.
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1))
         {
             try
             {
-                // Launches from the static Activity_Main.activity_main, not from target. The
+                // Launches from the static Activity_Main.activity_main, not from activity. The
                 // result comes back with request code 101.
-                target.mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, Activity_Main.activity_main, 101);
+                activity.mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, Activity_Main.activity_main, 101);
             }
             catch (IntentSender.SendIntentException e)
             {

@@ -127,7 +127,7 @@ public class Activity_Creation extends AppCompatActivity {
 
         @Override
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override

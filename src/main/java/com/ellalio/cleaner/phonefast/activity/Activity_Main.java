@@ -137,14 +137,14 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
      * first.
      */
     private boolean checkPermissions(int i) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         for (String str : this.mPermissions) {
             if (ContextCompat.checkSelfPermission(activity_main, str) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(str);
             }
         }
         if (!arrayList.isEmpty()) {
-            ActivityCompat.requestPermissions(activity_main, (String[]) arrayList.toArray(new String[arrayList.size()]), i);
+            ActivityCompat.requestPermissions(activity_main, arrayList.toArray(new String[arrayList.size()]), i);
             return false;
         } else if (i == 101) {
             callInstaActivity();
@@ -167,7 +167,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         defaultDisplay.getMetrics(displayMetrics);
         // Banner width in dp. For example, 1080 px at density 2.75 gives 392.7, truncated to 392
         // dp.
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
 
     private boolean hasPermission(String str) {
@@ -548,14 +548,12 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         // the contains() call on it then throws inside callText and is swallowed there.
         if (activity_main.getIntent().getExtras() != null) {
             for (String str : activity_main.getIntent().getExtras().keySet()) {
-                String str2 = "";
                 str_CopyKey = str;
                 String string = activity_main.getIntent().getExtras().getString(str_CopyKey);
                 // str_CopyValue is set only for EXTRA_TEXT; other keys leave it, so the shared
                 // text still reaches a screen that opens later from the permission result.
                 if (str_CopyKey.equals(Intent.EXTRA_TEXT)) {
-                    str2 = activity_main.getIntent().getExtras().getString(str_CopyKey);
-                    str_CopyValue = str2;
+                    str_CopyValue = string;
                 }
                 callText(string);
             }

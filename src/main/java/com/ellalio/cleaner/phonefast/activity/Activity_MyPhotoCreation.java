@@ -264,12 +264,12 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
 
         public Object getItem(int i) {
             // Returns the position, not the path. Read paths from stringArrayList.
-            return Integer.valueOf(i);
+            return i;
         }
 
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @SuppressLint({"ResourceType"})

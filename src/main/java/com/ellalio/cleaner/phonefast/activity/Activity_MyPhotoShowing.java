@@ -143,7 +143,7 @@ public class Activity_MyPhotoShowing extends AppCompatActivity {
                             // The position is read when the user confirms, not when the dialog
                             // opened.
                             mCurrentPosition = viewPager.getCurrentItem();
-                            File f = new File((String) mImages.get(mCurrentPosition));
+                            File f = new File(mImages.get(mCurrentPosition));
                             if (f.exists()) {
                                 f.delete();
                                 callBroadCast(String.valueOf(f));
@@ -190,11 +190,11 @@ public class Activity_MyPhotoShowing extends AppCompatActivity {
                 mCurrentPosition = viewPager.getCurrentItem();
                 // The authority is the package name plus ".provider". It must match a FileProvider
                 // declared with that authority, or getUriForFile throws.
-                Uri uri = FileProvider.getUriForFile(Activity_MyPhotoShowing.this, getPackageName() + ".provider", new File((String) mImages.get(mCurrentPosition)));
+                Uri uri = FileProvider.getUriForFile(Activity_MyPhotoShowing.this, getPackageName() + ".provider", new File(mImages.get(mCurrentPosition)));
                 ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(Activity_MyPhotoShowing.this);
                 intentBuilder.setStream(uri);
                 // The MIME type is guessed from the shared file's own name.
-                String mimeType = URLConnection.guessContentTypeFromName((String) mImages.get(mCurrentPosition));
+                String mimeType = URLConnection.guessContentTypeFromName(mImages.get(mCurrentPosition));
                 intentBuilder.setType(mimeType);
                 intentBuilder.startChooser();
             }

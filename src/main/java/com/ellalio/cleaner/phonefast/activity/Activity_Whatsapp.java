@@ -53,8 +53,8 @@ public class Activity_Whatsapp extends AppCompatActivity {
      * getItem(i) and getPageTitle(i) describe the same tab.
      */
     public class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList();
-        private final List<String> mFragmentTitleList = new ArrayList();
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager supportFragmentManager, int behavior) {
             super(supportFragmentManager, behavior);
@@ -231,9 +231,8 @@ public class Activity_Whatsapp extends AppCompatActivity {
      */
     public void onDestroy() {
         super.onDestroy();
-        UnifiedNativeAd unifiedNativeAd = this.unifiedNativeAd;
-        if (unifiedNativeAd != null) {
-            unifiedNativeAd.destroy();
+        if (this.unifiedNativeAd != null) {
+            this.unifiedNativeAd.destroy();
         }
     }
 
@@ -255,9 +254,8 @@ public class Activity_Whatsapp extends AppCompatActivity {
                 // This is the ad passed in as a parameter when the request was made, not the
                 // current value of the field. The loaded ad is then kept in the field, so
                 // onDestroy destroys it.
-                UnifiedNativeAd unifiedNativeAd2 = unifiedNativeAd;
-                if (unifiedNativeAd2 != null) {
-                    unifiedNativeAd2.destroy();
+                if (unifiedNativeAd != null) {
+                    unifiedNativeAd.destroy();
                 }
                 Activity_Whatsapp.this.unifiedNativeAd = ad;
                 // Inflated with a null parent, so the layout_* attributes on the root of
@@ -284,7 +282,7 @@ public class Activity_Whatsapp extends AppCompatActivity {
 
             public void onAdLoaded() {
                 super.onAdLoaded();
-                Activity_Whatsapp.this.ll_adlay.setVisibility(android.view.View.VISIBLE);
+                Activity_Whatsapp.this.ll_adlay.setVisibility(View.VISIBLE);
             }
         }).build().loadAd(new AdRequest.Builder().build());
     }

@@ -80,7 +80,7 @@ public class Adapter_Insta_Download extends RecyclerView.Adapter<Adapter_Insta_D
         // These are substring tests on the whole path, not extension checks: "mp3" matches
         // anywhere in the path.
         if (this.mStrings.get(position).contains("mp3")) {
-            Glide.with(this.mContext).load(Integer.valueOf(R.drawable.headphone)).placeholder(R.drawable.headphone).into(instaItemHolder.mImg_insta);
+            Glide.with(this.mContext).load(R.drawable.headphone).placeholder(R.drawable.headphone).into(instaItemHolder.mImg_insta);
         } else {
             Glide.with(this.mContext).load(this.mStrings.get(position)).into(instaItemHolder.mImg_insta);
         }

@@ -66,16 +66,16 @@ public class Adapter_Insta_Slider extends SliderViewAdapter<Adapter_Insta_Slider
     public void onBindViewHolder(SliderAdapterVH sliderAdapterVH, int position) {
         switch (position) {
             case 0 :
-                Glide.with(this.mContext).load(Integer.valueOf(R.drawable.instagram1)).fitCenter().into(sliderAdapterVH.mImg_imageViewBackground);
+                Glide.with(this.mContext).load(R.drawable.instagram1).fitCenter().into(sliderAdapterVH.mImg_imageViewBackground);
                 break;
             case 1 :
-                Glide.with(this.mContext).load(Integer.valueOf(R.drawable.more)).fitCenter().into(sliderAdapterVH.mImg_imageViewBackground);
+                Glide.with(this.mContext).load(R.drawable.more).fitCenter().into(sliderAdapterVH.mImg_imageViewBackground);
                 break;
             case 2 :
-                Glide.with(this.mContext).load(Integer.valueOf(R.drawable.copy)).fitCenter().into(sliderAdapterVH.mImg_imageViewBackground);
+                Glide.with(this.mContext).load(R.drawable.copy).fitCenter().into(sliderAdapterVH.mImg_imageViewBackground);
                 break;
             case 3 :
-                Glide.with(this.mContext).load(Integer.valueOf(R.drawable.inst_08)).fitCenter().into(sliderAdapterVH.mImg_imageViewBackground);
+                Glide.with(this.mContext).load(R.drawable.inst_08).fitCenter().into(sliderAdapterVH.mImg_imageViewBackground);
                 break;
         }
         sliderAdapterVH.mImg_textViewDescription.setOnClickListener(new View.OnClickListener() {

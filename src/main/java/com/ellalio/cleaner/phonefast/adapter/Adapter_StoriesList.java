@@ -21,9 +21,7 @@ import com.bumptech.glide.Glide;
 import com.ellalio.cleaner.phonefast.R;
 import com.ellalio.cleaner.phonefast.activity.Activity_VideoView;
 import com.ellalio.cleaner.phonefast.activity.Activity_View_Image;
-import com.ellalio.cleaner.phonefast.model.story.Model_Candidates;
 import com.ellalio.cleaner.phonefast.model.story.Model_Item;
-import com.ellalio.cleaner.phonefast.model.story.Model_VideoVersion;
 import com.downloader.OnCancelListener;
 import com.downloader.OnDownloadListener;
 import com.downloader.OnPauseListener;
@@ -92,8 +90,8 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
             @Override
             public void onProgress(Progress progress) {
                 // Integer percentage, e.g. 512 of 2048 bytes gives 25.
-                long j = (progress.currentBytes * 100) / progress.totalBytes;
-                Adapter_StoriesList.this.mProgressDialog.setMessage("Downloading..." + j + "%");
+                long percent = (progress.currentBytes * 100) / progress.totalBytes;
+                Adapter_StoriesList.this.mProgressDialog.setMessage("Downloading..." + percent + "%");
             }
         }).start(new OnDownloadListener() {
             @Override
@@ -101,7 +99,7 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                 try {
                     linearLayout.setVisibility(View.VISIBLE);
                     textView.setVisibility(View.GONE);
-                    if (!(Adapter_StoriesList.this.mProgressDialog == null || !Adapter_StoriesList.this.mProgressDialog.isShowing() || Adapter_StoriesList.this.mProgressDialog == null)) {
+                    if (Adapter_StoriesList.this.mProgressDialog != null && Adapter_StoriesList.this.mProgressDialog.isShowing()) {
                         Adapter_StoriesList.this.mProgressDialog.dismiss();
                     }
                 } catch (Exception e) {
@@ -116,7 +114,7 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                 try {
                     linearLayout.setVisibility(View.GONE);
                     textView.setVisibility(View.VISIBLE);
-                    if (!(Adapter_StoriesList.this.mProgressDialog == null || !Adapter_StoriesList.this.mProgressDialog.isShowing() || Adapter_StoriesList.this.mProgressDialog == null)) {
+                    if (Adapter_StoriesList.this.mProgressDialog != null && Adapter_StoriesList.this.mProgressDialog.isShowing()) {
                         Adapter_StoriesList.this.mProgressDialog.dismiss();
                     }
                 } catch (Exception e) {
@@ -129,14 +127,13 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
 
     @Override
     public int getItemCount() {
-        ArrayList<Model_Item> arrayList = this.mStoryItemModelList;
         // A null list shows as an empty list rather than failing.
-        return arrayList == null ? 0 : arrayList.size();
+        return this.mStoryItemModelList == null ? 0 : this.mStoryItemModelList.size();
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
-        final Model_Item model_Item = (Model_Item) this.mStoryItemModelList.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
+        final Model_Item model_Item = this.mStoryItemModelList.get(position);
         // The thumbnail and the download-state blocks are caught separately. A missing image
         // candidate then cannot stop the download button state from being set.
         try {
@@ -146,7 +143,7 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                 viewHolder.mImg_play.setVisibility(View.GONE);
             }
             // Always loads the first image candidate as the thumbnail, for videos too.
-            Glide.with(this.mContext).load(((Model_Candidates) model_Item.getImage_versions2().getCandidates().get(0)).getUrl()).into(viewHolder.mImg_pcw);
+            Glide.with(this.mContext).load(model_Item.getImage_versions2().getCandidates().get(0).getUrl()).into(viewHolder.mImg_pcw);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,8 +165,8 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                 viewHolder.download_show.setVisibility(View.VISIBLE);
                 viewHolder.btn_download.setVisibility(View.GONE);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         viewHolder.btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,25 +174,11 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                 // Nothing is started offline; only a toast is shown.
                 if (Adapter_StoriesList.this.isNetworkAvailable()) {
                     if (model_Item.getMedia_type() == 2) {
-                        Adapter_StoriesList adapter = Adapter_StoriesList.this;
                         // Videos are fetched from the first video version, images from the first
                         // image candidate.
-                        String url = ((Model_VideoVersion) model_Item.getVideo_versions().get(0)).getUrl();
-                        String dirPath = Utils.RootDirectoryInsta;
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("story_");
-                        sb.append(model_Item.getId());
-                        sb.append(".mp4");
-                        adapter.downloaddate(url, dirPath, sb.toString(), viewHolder.download_show, viewHolder.btn_download);
+                        Adapter_StoriesList.this.downloaddate(model_Item.getVideo_versions().get(0).getUrl(), Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".mp4", viewHolder.download_show, viewHolder.btn_download);
                     } else {
-                        Adapter_StoriesList adapter = Adapter_StoriesList.this;
-                        String url = ((Model_Candidates) model_Item.getImage_versions2().getCandidates().get(0)).getUrl();
-                        String dirPath = Utils.RootDirectoryInsta;
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("story_");
-                        sb.append(model_Item.getId());
-                        sb.append(".png");
-                        adapter.downloaddate(url, dirPath, sb.toString(), viewHolder.download_show, viewHolder.btn_download);
+                        Adapter_StoriesList.this.downloaddate(model_Item.getImage_versions2().getCandidates().get(0).getUrl(), Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".png", viewHolder.download_show, viewHolder.btn_download);
                     }
                 } else {
                     Toast.makeText(Adapter_StoriesList.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -211,12 +194,9 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                     File file = model_Item.getMedia_type() == 2 ? new File(Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".mp4") : new File(Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".png");
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(Adapter_StoriesList.this.mContext.getPackageName());
                     // The authority "<package>.provider" must match a provider declared for this
                     // app, or getUriForFile throws.
-                    sb.append(".provider");
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Adapter_StoriesList.this.mContext, sb.toString(), file));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Adapter_StoriesList.this.mContext, Adapter_StoriesList.this.mContext.getPackageName() + ".provider", file));
                     Adapter_StoriesList.this.mContext.startActivity(Intent.createChooser(intent, "Share via"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -246,31 +226,20 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
             @Override
             public void onClick(View view) {
                 Intent intent;
-                Context context;
                 // A downloaded file opens from its local path. Otherwise, when online, the remote
                 // URL is opened directly and Utils.name is set to the file name the item would
                 // have on disk.
                 if (model_Item.getMedia_type() == 2) {
                     if (new File(Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".mp4").exists()) {
                         intent = new Intent(Adapter_StoriesList.this.mContext, Activity_VideoView.class);
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(Utils.RootDirectoryInsta);
-                        sb.append("/story_");
-                        sb.append(model_Item.getId());
-                        sb.append(".mp4");
-                        intent.putExtra("path", sb.toString());
-                        context = Adapter_StoriesList.this.mContext;
+                        intent.putExtra("path", Utils.RootDirectoryInsta + "/story_" + model_Item.getId() + ".mp4");
                     } else if (Adapter_StoriesList.this.isNetworkAvailable()) {
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append("story_");
-                        sb2.append(model_Item.getId());
-                        sb2.append(".mp4");
-                        Utils.name = sb2.toString();
+                        Utils.name = "story_" + model_Item.getId() + ".mp4";
                         // Only the video branch sets Utils.module_name.
                         Utils.module_name = "insta";
-                        Intent intent2 = new Intent(Adapter_StoriesList.this.mContext, Activity_VideoView.class);
-                        intent2.putExtra("path", ((Model_VideoVersion) model_Item.getVideo_versions().get(0)).getUrl());
-                        Adapter_StoriesList.this.mContext.startActivity(intent2);
+                        intent = new Intent(Adapter_StoriesList.this.mContext, Activity_VideoView.class);
+                        intent.putExtra("path", model_Item.getVideo_versions().get(0).getUrl());
+                        Adapter_StoriesList.this.mContext.startActivity(intent);
                         return;
                     } else {
                         Toast.makeText(Adapter_StoriesList.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -278,24 +247,14 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                     }
                 } else if (new File(Utils.RootDirectoryInsta, "story_" + model_Item.getId() + ".png").exists()) {
                     intent = new Intent(Adapter_StoriesList.this.mContext, Activity_View_Image.class);
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(Utils.RootDirectoryInsta);
-                    sb3.append("/story_");
-                    sb3.append(model_Item.getId());
-                    sb3.append(".png");
-                    intent.putExtra("path", sb3.toString());
+                    intent.putExtra("path", Utils.RootDirectoryInsta + "/story_" + model_Item.getId() + ".png");
                     intent.putExtra("check", "insta");
-                    context = Adapter_StoriesList.this.mContext;
                 } else if (Adapter_StoriesList.this.isNetworkAvailable()) {
-                    StringBuilder sb4 = new StringBuilder();
-                    sb4.append("story_");
-                    sb4.append(model_Item.getId());
-                    sb4.append(".png");
-                    Utils.name = sb4.toString();
-                    Intent intent3 = new Intent(Adapter_StoriesList.this.mContext, Activity_View_Image.class);
-                    intent3.putExtra("path", ((Model_Candidates) model_Item.getImage_versions2().getCandidates().get(0)).getUrl());
-                    intent3.putExtra("check", "insta");
-                    Adapter_StoriesList.this.mContext.startActivity(intent3);
+                    Utils.name = "story_" + model_Item.getId() + ".png";
+                    intent = new Intent(Adapter_StoriesList.this.mContext, Activity_View_Image.class);
+                    intent.putExtra("path", model_Item.getImage_versions2().getCandidates().get(0).getUrl());
+                    intent.putExtra("check", "insta");
+                    Adapter_StoriesList.this.mContext.startActivity(intent);
                     return;
                 } else {
                     Toast.makeText(Adapter_StoriesList.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -303,13 +262,13 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                 }
                 // Reached only by the two local-file branches. The remote branches start their own
                 // activity and return.
-                context.startActivity(intent);
+                Adapter_StoriesList.this.mContext.startActivity(intent);
             }
         });
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.items_whatsapp_view, viewGroup, false));
     }
 

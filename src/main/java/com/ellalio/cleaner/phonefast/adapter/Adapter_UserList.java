@@ -48,30 +48,29 @@ public class Adapter_UserList extends RecyclerView.Adapter<Adapter_UserList.View
 
     @Override
     public int getItemCount() {
-        ArrayList<Model_Tray> arrayList = this.mTrayModelArrayList;
         // A null list shows as an empty list.
-        return arrayList == null ? 0 : arrayList.size();
+        return this.mTrayModelArrayList == null ? 0 : this.mTrayModelArrayList.size();
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        viewHolder.txt_real_name.setText(((Model_Tray) this.mTrayModelArrayList.get(position)).getUser().getFull_name());
+        viewHolder.txt_real_name.setText(this.mTrayModelArrayList.get(position).getUser().getFull_name());
         // thumbnail(0.2f) makes Glide show a copy at 20% of the target size while the full image
         // loads.
-        Glide.with(this.mContext).load(((Model_Tray) this.mTrayModelArrayList.get(position)).getUser().getProfile_pic_url()).thumbnail(0.2f).into(viewHolder.mStory_icon);
+        Glide.with(this.mContext).load(this.mTrayModelArrayList.get(position).getUser().getProfile_pic_url()).thumbnail(0.2f).into(viewHolder.mStory_icon);
         viewHolder.rr_RLStoryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Passes the position captured at bind time together with the item at that
                 // position in the list.
                 Adapter_UserList.this.mUserListInterface.userListClick(position,
-                        (Model_Tray) Adapter_UserList.this.mTrayModelArrayList.get(position));
+                        Adapter_UserList.this.mTrayModelArrayList.get(position));
             }
         });
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.item_user_list, viewGroup, false));
     }
 }

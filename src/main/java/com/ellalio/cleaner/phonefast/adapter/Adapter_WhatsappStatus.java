@@ -63,13 +63,12 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
 
     @Override
     public int getItemCount() {
-        ArrayList<Model_WhatsappStatus> arrayList = this.mFileArrayList;
-        return arrayList == null ? 0 : arrayList.size();
+        return this.mFileArrayList == null ? 0 : this.mFileArrayList.size();
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
-        final Model_WhatsappStatus model_WhatsappStatus = (Model_WhatsappStatus) this.mFileArrayList.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
+        final Model_WhatsappStatus model_WhatsappStatus = this.mFileArrayList.get(position);
         // A URI ending in ".mp4" is treated as video and shows the play icon.
         if (model_WhatsappStatus.getUri().toString().endsWith(".mp4")) {
             viewHolder.img_play.setVisibility(View.VISIBLE);
@@ -79,11 +78,8 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
         String path = model_WhatsappStatus.getPath();
         // Must produce the same name as the save step, or the button stays visible after saving. A
         // file name shorter than 12 characters makes substring throw.
-        String substring = path.substring(path.lastIndexOf("/") + 1).substring(12);
-        StringBuilder sb = new StringBuilder();
-        sb.append(this.str_SaveFilePath);
-        sb.append(substring);
-        if (new File(sb.toString()).exists()) {
+        String savedName = path.substring(path.lastIndexOf("/") + 1).substring(12);
+        if (new File(this.str_SaveFilePath + savedName).exists()) {
             viewHolder.btn_download.setVisibility(View.GONE);
         } else {
             viewHolder.btn_download.setVisibility(View.VISIBLE);
@@ -96,7 +92,7 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                 // renamed to the shortened name.
                 Utils.createFileFolder(Adapter_WhatsappStatus.this.mContext);
                 String path = model_WhatsappStatus.getPath();
-                String substring = path.substring(path.lastIndexOf("/") + 1);
+                String fileName = path.substring(path.lastIndexOf("/") + 1);
                 try {
                     // After a failed copy the button stays and no "saved" toast is shown.
                     FileUtils.copyFileToDirectory(new File(path), new File(Adapter_WhatsappStatus.this.str_SaveFilePath));
@@ -104,8 +100,8 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                     e.printStackTrace();
                     return;
                 }
-                String substring2 = substring.substring(12);
-                File file = new File(Adapter_WhatsappStatus.this.str_SaveFilePath + substring2);
+                String savedName = fileName.substring(12);
+                File file = new File(Adapter_WhatsappStatus.this.str_SaveFilePath + savedName);
                 String mimeType = model_WhatsappStatus.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*";
                 // The scan is requested for the shortened path with a MIME type from the URI
                 // extension. The callbacks do nothing.
@@ -120,40 +116,32 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                 });
                 // If the target name already exists, renameTo returns false and the result is not
                 // checked.
-                new File(Adapter_WhatsappStatus.this.str_SaveFilePath, substring).renameTo(new File(Adapter_WhatsappStatus.this.str_SaveFilePath, substring2));
+                new File(Adapter_WhatsappStatus.this.str_SaveFilePath, fileName).renameTo(new File(Adapter_WhatsappStatus.this.str_SaveFilePath, savedName));
                 viewHolder.btn_download.setVisibility(View.GONE);
-                Context context = Adapter_WhatsappStatus.this.mContext;
-                StringBuilder message = new StringBuilder();
-                message.append(Adapter_WhatsappStatus.this.mContext.getResources().getString(R.string.saved_to));
-                message.append(Adapter_WhatsappStatus.this.str_SaveFilePath);
-                message.append(substring2);
-                Toast.makeText(context, message.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(Adapter_WhatsappStatus.this.mContext, Adapter_WhatsappStatus.this.mContext.getResources().getString(R.string.saved_to) + Adapter_WhatsappStatus.this.str_SaveFilePath + savedName, Toast.LENGTH_LONG).show();
             }
         });
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent;
-                Context context;
                 // Opening decides video versus image by the path containing ".mp4". This check
                 // differs from the URI-suffix check used when binding.
                 if (model_WhatsappStatus.getPath().contains(".mp4")) {
                     intent = new Intent(Adapter_WhatsappStatus.this.mContext, Activity_VideoView.class);
                     intent.putExtra("path", model_WhatsappStatus.getPath());
-                    context = Adapter_WhatsappStatus.this.mContext;
                 } else {
                     intent = new Intent(Adapter_WhatsappStatus.this.mContext, Activity_View_Image.class);
                     intent.putExtra("path", model_WhatsappStatus.getPath());
                     intent.putExtra("check", "wp");
-                    context = Adapter_WhatsappStatus.this.mContext;
                 }
-                context.startActivity(intent);
+                Adapter_WhatsappStatus.this.mContext.startActivity(intent);
             }
         });
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.items_whatsapp_view, viewGroup, false));
     }
 }

@@ -985,7 +985,7 @@ public class Fragment_Instagram extends Fragment {
                         // holding a URI or an intent into text.
                         mTextToPaste = clipData.getItemAt(0).coerceToText(mContext).toString();
                         if (!TextUtils.isEmpty(mTextToPaste)) {
-                            if (((mTextToPaste.contains("instagram.com")))) {
+                            if (mTextToPaste.contains("instagram.com")) {
                                 mEt_text.setText(mTextToPaste);
                                 // This path does not reset Utils.download_data. After an earlier
                                 // download it is still true, so an existing file makes the parser

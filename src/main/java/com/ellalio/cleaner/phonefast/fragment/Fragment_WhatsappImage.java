@@ -31,11 +31,6 @@ import app.fragment.actions.WhatsappImageNewestFirst;
  */
 public class Fragment_WhatsappImage extends Fragment {
 
-    /**
-     * Read by WhatsappImageNewestFirst, which orders newest first whatever its value.
-     */
-    public static int sortKey;
-
     public Context mContext;
     public RecyclerView mRv_status;
     public LinearLayout ll_nodata;

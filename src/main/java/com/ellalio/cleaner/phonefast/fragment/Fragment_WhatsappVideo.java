@@ -9,11 +9,6 @@ import app.fragment.actions.WhatsappVideoNewestFirst;
  */
 public class Fragment_WhatsappVideo extends Fragment_WhatsappImage {
 
-    /**
-     * Read by WhatsappVideoNewestFirst, which orders newest first whatever its value.
-     */
-    public static int sortKey;
-
     @Override
     public Comparator comparator() {
         return WhatsappVideoNewestFirst.instance;
