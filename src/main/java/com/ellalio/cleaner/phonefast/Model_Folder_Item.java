@@ -26,19 +26,19 @@ public class Model_Folder_Item {
 				return this.TotalItem;
 		}
 
-		public void setFolderImage(String str) {
-				this.FolderImage = str;
+		public void setFolderImage(String folderImage) {
+				this.FolderImage = folderImage;
 		}
 
-		public void setFolderPath(String str) {
-				this.FolderPath = str;
+		public void setFolderPath(String folderPath) {
+				this.FolderPath = folderPath;
 		}
 
-		public void setFoldername(String str) {
-				this.Foldername = str;
+		public void setFoldername(String folderName) {
+				this.Foldername = folderName;
 		}
 
-		public void setTotalItem(String str) {
-				this.TotalItem = str;
+		public void setTotalItem(String totalItem) {
+				this.TotalItem = totalItem;
 		}
 }

@@ -57,20 +57,20 @@ public class Acitivity_Webview extends AppCompatActivity {
 				click();
 		}
 
-		public void LoadPage(String str) {
+		public void LoadPage(String url) {
 				// Both clients are set again on every load, including each pull-to-refresh.
 				this.webView.setWebViewClient(new MyBrowser());
 				this.webView.setWebChromeClient(new WebChromeClient() {
 						@Override
-						public void onProgressChanged(WebView webView, int i) {
+						public void onProgressChanged(WebView webView, int newProgress) {
 								// The spinner stays on until progress reports 100.
-								Acitivity_Webview.this.refreshLayout.setRefreshing(i != 100);
+								Acitivity_Webview.this.refreshLayout.setRefreshing(newProgress != 100);
 						}
 				});
 				this.webView.getSettings().setLoadsImagesAutomatically(true);
 				this.webView.getSettings().setJavaScriptEnabled(true);
 				this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-				this.webView.loadUrl(str);
+				this.webView.loadUrl(url);
 		}
 
 		public void init() {
@@ -88,10 +88,10 @@ public class Acitivity_Webview extends AppCompatActivity {
 				}
 
 				@Override
-				public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+				public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 						// Every link opens inside this WebView; returning true marks the URL as
 						// handled here.
-						webView.loadUrl(str);
+						webView.loadUrl(url);
 						return true;
 				}
 		}

@@ -107,19 +107,19 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     /**
      * Matches by substring; text containing neither domain is ignored. From API 23 the screen
      * opens through checkPermissions, which may show the permission dialog first. Exceptions,
-     * including one from a null str, are caught here.
+     * including one from null text, are caught here.
      */
-    private void callText(String str) {
-        int i = Build.VERSION.SDK_INT;
+    private void callText(String text) {
+        int sdkInt = Build.VERSION.SDK_INT;
         try {
-            if (str.contains("instagram.com")) {
-                if (i >= Build.VERSION_CODES.M) {
+            if (text.contains("instagram.com")) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     checkPermissions(101);
                 } else {
                     callInstaActivity();
                 }
-            } else if (str.contains("facebook.com")) {
-                if (i >= Build.VERSION_CODES.M) {
+            } else if (text.contains("facebook.com")) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     checkPermissions(104);
                 } else {
                     callFacebookActivity();
@@ -136,23 +136,23 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
      * granted, the screen opens at once. Reads the static activity_main, so init must have run
      * first.
      */
-    private boolean checkPermissions(int i) {
+    private boolean checkPermissions(int requestCode) {
         ArrayList<String> arrayList = new ArrayList<>();
-        for (String str : this.mPermissions) {
-            if (ContextCompat.checkSelfPermission(activity_main, str) != PackageManager.PERMISSION_GRANTED) {
-                arrayList.add(str);
+        for (String permission : this.mPermissions) {
+            if (ContextCompat.checkSelfPermission(activity_main, permission) != PackageManager.PERMISSION_GRANTED) {
+                arrayList.add(permission);
             }
         }
         if (!arrayList.isEmpty()) {
-            ActivityCompat.requestPermissions(activity_main, arrayList.toArray(new String[arrayList.size()]), i);
+            ActivityCompat.requestPermissions(activity_main, arrayList.toArray(new String[arrayList.size()]), requestCode);
             return false;
-        } else if (i == 101) {
+        } else if (requestCode == 101) {
             callInstaActivity();
-        } else if (i == 102) {
+        } else if (requestCode == 102) {
             callWhatsappActivity();
-        } else if (i == 104) {
+        } else if (requestCode == 104) {
             callFacebookActivity();
-        } else if (i != 105) {
+        } else if (requestCode != 105) {
             return true;
         } else {
             callGalleryActivity();
@@ -170,9 +170,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
 
-    private boolean hasPermission(String str) {
+    private boolean hasPermission(String permission) {
         // Below API 23 this always reports the permission as granted.
-        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean isAboveLollipop() {
@@ -184,10 +184,10 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
      * Needs mAdView, which only loadbanner creates; it is called only from there.
      */
     private void loadBanner() {
-        AdRequest build = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         AdSize adSize = getAdSize();
         this.mAdView.setAdSize(adSize);
-        this.mAdView.loadAd(build);
+        this.mAdView.loadAd(adRequest);
     }
     private void loadFBNative(final FrameLayout frameLayout) {
         nativeAdFB = new NativeAd(this, getResources().getString(R.string.fbnative));
@@ -207,21 +207,21 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
             @Override
             public void onAdLoaded(Ad ad) {
 
-                NativeAdViewAttributes ad0 = new NativeAdViewAttributes()
+                NativeAdViewAttributes viewAttributes = new NativeAdViewAttributes()
                         .setBackgroundColor(Color.BLACK)
                         .setTitleTextColor(Color.WHITE)
                         .setDescriptionTextColor(Color.LTGRAY)
                         .setButtonColor(Color.WHITE)
                         .setButtonTextColor(Color.BLACK);
 
-                View ad1 = NativeAdView.render(Activity_Main.this, nativeAdFB, ad0);
+                View adView = NativeAdView.render(Activity_Main.this, nativeAdFB, viewAttributes);
                 // mHeight is in raw pixels. Screens taller than 1450 px get a 750 px ad view,
                 // others get 500 px. Each successful load adds a view without removing earlier
                 // ones.
                 if (mHeight > 1450) {
-                    frameLayout.addView(ad1, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 750));
+                    frameLayout.addView(adView, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 750));
                 } else {
-                    frameLayout.addView(ad1, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 500));
+                    frameLayout.addView(adView, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 500));
                 }
                 // Native ad is loaded and ready to be displayed
             }
@@ -242,14 +242,14 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            public void onChildViewRemoved(View view, View view2) {
+            public void onChildViewRemoved(View parent, View child) {
             }
 
             // The media view adds its own image children, and each one gets CENTER_CROP as it is
             // added.
-            public void onChildViewAdded(View view, View view2) {
-                if (view2 instanceof ImageView) {
-                    ((ImageView) view2).setScaleType(ImageView.ScaleType.CENTER_CROP);
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ImageView) {
+                    ((ImageView) child).setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             }
         });
@@ -547,15 +547,15 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         // matching screen straight from onCreate. getString returns null for a non-String extra;
         // the contains() call on it then throws inside callText and is swallowed there.
         if (activity_main.getIntent().getExtras() != null) {
-            for (String str : activity_main.getIntent().getExtras().keySet()) {
-                str_CopyKey = str;
-                String string = activity_main.getIntent().getExtras().getString(str_CopyKey);
+            for (String key : activity_main.getIntent().getExtras().keySet()) {
+                str_CopyKey = key;
+                String value = activity_main.getIntent().getExtras().getString(str_CopyKey);
                 // str_CopyValue is set only for EXTRA_TEXT; other keys leave it, so the shared
                 // text still reaches a screen that opens later from the permission result.
                 if (str_CopyKey.equals(Intent.EXTRA_TEXT)) {
-                    str_CopyValue = string;
+                    str_CopyValue = value;
                 }
-                callText(string);
+                callText(value);
             }
         }
         this.cv_rvInsta.setOnClickListener(this);
@@ -625,9 +625,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
 
     public void onClick(View view) {
         int id = view.getId();
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         if (id == R.id.rvFB) {
-            if (i >= Build.VERSION_CODES.M) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 checkPermissions(104);
                 return;
             } else {
@@ -635,7 +635,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 return;
             }
         } else if (id == R.id.rvGallery) {
-            if (i >= Build.VERSION_CODES.M) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 checkPermissions(105);
                 return;
             } else {
@@ -643,7 +643,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 return;
             }
         } else if (id == R.id.rvInsta) {
-            if (i >= Build.VERSION_CODES.M) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 checkPermissions(101);
                 return;
             } else {
@@ -652,7 +652,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
             }
         } else if (view.getId() != R.id.rvWhatsApp) {
         } else {
-            if (i >= Build.VERSION_CODES.M) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 checkPermissions(102);
             } else {
                 callWhatsappActivity();
@@ -692,15 +692,15 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NotNull String[] strArr, @NotNull int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
         Intent intent;
-        int i2 = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // These request codes match the ones checkPermissions sends: 101 Instagram, 102 WhatsApp,
         // 104 Facebook, 105 gallery. Any other code returns without action. Both permissions must
         // be granted before the screen opens.
-        if (i == 101) {
+        if (requestCode == 101) {
             if (!hasPermission(this.mPermissions[0]) || !hasPermission(this.mPermissions[1])) {
-                if (i2 >= Build.VERSION_CODES.M) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     // Only the rationale for the first permission decides between returning
                     // silently and opening settings.
                     if (!shouldShowRequestPermissionRationale(this.mPermissions[0])) {
@@ -721,9 +721,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 callInstaActivity();
                 return;
             }
-        } else if (i == 102) {
+        } else if (requestCode == 102) {
             if (!hasPermission(this.mPermissions[0]) || !hasPermission(this.mPermissions[1])) {
-                if (i2 >= Build.VERSION_CODES.M) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(this.mPermissions[0])) {
                         intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -742,9 +742,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 callWhatsappActivity();
                 return;
             }
-        } else if (i == 104) {
+        } else if (requestCode == 104) {
             if (!hasPermission(this.mPermissions[0]) || !hasPermission(this.mPermissions[1])) {
-                if (i2 >= Build.VERSION_CODES.M) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(this.mPermissions[0])) {
                         intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -763,11 +763,11 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 callFacebookActivity();
                 return;
             }
-        } else if (i != 105) {
+        } else if (requestCode != 105) {
             return;
         } else {
             if (!hasPermission(this.mPermissions[0]) || !hasPermission(this.mPermissions[1])) {
-                if (i2 >= Build.VERSION_CODES.M) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(this.mPermissions[0])) {
                         intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -790,7 +790,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         // Reached only when a permission is still denied and no rationale may be shown for the
         // write permission. In that case the app-details settings screen is opened with the
         // original request code. intent is assigned on every path that gets here.
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

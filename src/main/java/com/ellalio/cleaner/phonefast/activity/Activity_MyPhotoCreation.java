@@ -277,12 +277,12 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // Inflates a new row on every call and ignores the recycled view. Each row's listeners
             // capture position i.
-            View inflate = inflater.inflate(R.layout.final_shopw_clgadapter_myphoto, null, false);
+            View row = inflater.inflate(R.layout.final_shopw_clgadapter_myphoto, null, false);
             Holder holder = new Holder();
-            holder.imageView = (ImageView) inflate.findViewById(R.id.imageView);
-            holder.imgDelete = (ImageView) inflate.findViewById(R.id.imgDelete);
-            holder.imgShare = (ImageView) inflate.findViewById(R.id.imgShare);
-            holder.playicon = (ImageView) inflate.findViewById(R.id.playicon);
+            holder.imageView = (ImageView) row.findViewById(R.id.imageView);
+            holder.imgDelete = (ImageView) row.findViewById(R.id.imgDelete);
+            holder.imgShare = (ImageView) row.findViewById(R.id.imgShare);
+            holder.playicon = (ImageView) row.findViewById(R.id.playicon);
 
             // This is a substring test on the whole path. A path containing ".jpg" or ".png"
             // anywhere hides the play icon, and every other file shows it, for example "clip.mp4".
@@ -298,7 +298,7 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
             holder.imageView.setOnClickListener(new PhotoClickListener(this, i));
             holder.imgShare.setOnClickListener(new PhotoShareClickListener(this, i));
             holder.imgDelete.setOnClickListener(new PhotoDeleteClickListener(this, i));
-            return inflate;
+            return row;
         }
 
         public class Holder {

@@ -29,19 +29,19 @@ import app.ui.dialogs.ImageDeleteConfirmListener;
  * Shows the media file paths in mStrings. The list is held by reference, so changes made by the
  * caller appear here after a notify call.
  */
-public class Adapter_Insta_Download extends RecyclerView.Adapter<Adapter_Insta_Download.myh> {
+public class Adapter_Insta_Download extends RecyclerView.Adapter<Adapter_Insta_Download.ViewHolder> {
     public View mView;
     public Context mContext;
     public Interface_InstaClick mInstaClick;
     public ArrayList<String> mStrings;
 
-    public class myh extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView mImgdelete;
         public ImageView mImg_insta;
         public ImageView mImg_play;
         public ImageView mImg_share;
 
-        public myh(View view) {
+        public ViewHolder(View view) {
             super(view);
             this.mImg_insta = (ImageView) view.findViewById(R.id.imginsta);
             this.mImgdelete = (ImageView) view.findViewById(R.id.delete);
@@ -60,10 +60,10 @@ public class Adapter_Insta_Download extends RecyclerView.Adapter<Adapter_Insta_D
      * Asks the media scanner to index one path. A null MIME array lets the scanner infer the type
      * from the file extension. The completion callback ignores its result.
      */
-    public void callBroadCast(String str) {
-        MediaScannerConnection.scanFile(this.mContext, new String[]{str}, null, new MediaScannerConnection.OnScanCompletedListener() {
+    public void callBroadCast(String path) {
+        MediaScannerConnection.scanFile(this.mContext, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
-            public void onScanCompleted(String str, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
             }
         });
     }
@@ -76,7 +76,7 @@ public class Adapter_Insta_Download extends RecyclerView.Adapter<Adapter_Insta_D
      * The click handlers below capture the position at bind time, so rows must be rebound after
      * items are removed or reordered.
      */
-    public void onBindViewHolder(myh instaItemHolder, final int position) {
+    public void onBindViewHolder(ViewHolder instaItemHolder, final int position) {
         // These are substring tests on the whole path, not extension checks: "mp3" matches
         // anywhere in the path.
         if (this.mStrings.get(position).contains("mp3")) {
@@ -134,10 +134,10 @@ public class Adapter_Insta_Download extends RecyclerView.Adapter<Adapter_Insta_D
         });
     }
 
-    public myh onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // mView only ever holds the most recently inflated row. Passing false leaves attaching the
         // row to RecyclerView.
         this.mView = LayoutInflater.from(this.mContext).inflate(R.layout.insta_download_item, viewGroup, false);
-        return new myh(this.mView);
+        return new ViewHolder(this.mView);
     }
 }

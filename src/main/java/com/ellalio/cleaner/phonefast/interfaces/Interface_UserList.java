@@ -7,5 +7,5 @@ public interface Interface_UserList {
     /**
      * Gives the tapped row position together with the Model_Tray at that row.
      */
-    void userListClick(int pos, Model_Tray mresultList);
+    void userListClick(int pos, Model_Tray modelTray);
 }

@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Holds two JSON objects, "reel_feed" and "user_detail". Gson maps them by SerializedName, so the
- * Java field names can be renamed.
+ * Holds two JSON objects, "reel_feed" and "user_detail", which Gson maps by SerializedName.
  */
 public class Model_FullDetail implements Serializable {
 
